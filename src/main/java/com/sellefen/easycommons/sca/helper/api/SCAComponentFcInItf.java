@@ -1,0 +1,104 @@
+package com.sellefen.easycommons.sca.helper.api;
+
+import org.objectweb.fractal.api.Component;
+import org.objectweb.fractal.api.Type;
+import org.ow2.frascati.tinfi.TinfiComponentInterface;
+
+public class SCAComponentFcInItf extends
+		TinfiComponentInterface<SCAComponent> implements SCAComponent {
+
+	/**
+	 * Default constructor for the component interface type.
+	 */
+	public SCAComponentFcInItf() {
+	}
+
+	/**
+	 * Constructor for the component interface type.
+	 * 
+	 * @see TinfiComponentInterface#TinfiComponentInterface(Component, String,
+	 *      Type, boolean, Object)
+	 */
+	public SCAComponentFcInItf(Component owner, String name, Type type,
+			boolean isFcClientItf, Object impl) {
+		super(owner, name, type, isFcClientItf, impl);
+	}
+
+	@Override
+	public String getName() {
+		if (this.impl == null)
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		else {
+			String ret = ((SCAComponent) impl).getName();
+			return ret;
+		}
+	}
+
+	@Override
+	public void startSCAComponent() throws SCAException {
+		if (this.impl == null)
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		else {
+			((SCAComponent) impl).startSCAComponent();
+
+		}
+	}
+
+	@Override
+	public void stopSCAComponent() throws SCAException {
+		if (this.impl == null)
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		else {
+			((SCAComponent) impl).stopSCAComponent();
+
+		}
+	}
+
+	@Override
+	public void createSCAComponent() throws SCAException {
+		if (this.impl == null)
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		else {
+			((SCAComponent) impl).createSCAComponent();
+
+		}
+	}
+
+	@Override
+	public void setName(String name) {
+		if (this.impl == null)
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		else {
+			((SCAComponent) impl).setName(name);
+
+		}
+	}
+
+	@Override
+	public Component getComponent() {
+		if (this.impl == null)
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		else {
+			Component ret = ((SCAComponent) impl).getComponent();
+			return ret;
+		}
+	}
+
+	@Override
+	public void destroySCAComponent() throws SCAException {
+		if (this.impl == null)
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		else {
+			((SCAComponent) impl).destroySCAComponent();
+
+		}
+	}
+
+}

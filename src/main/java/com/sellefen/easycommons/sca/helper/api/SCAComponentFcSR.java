@@ -1,0 +1,55 @@
+package com.sellefen.easycommons.sca.helper.api;
+
+import org.objectweb.fractal.api.Component;
+import org.ow2.frascati.tinfi.oasis.ServiceReferenceImpl;
+
+public class SCAComponentFcSR
+	extends ServiceReferenceImpl<SCAComponent>
+	implements SCAComponent
+{
+
+	public SCAComponentFcSR(Class<SCAComponent> leftType, SCAComponent proxy) {
+		super(leftType, proxy);
+	}
+
+	@Override
+	public SCAComponent getService() {
+		return this;
+	}
+	
+	public void startSCAComponent() throws SCAException {
+		((SCAComponent) service).startSCAComponent();
+
+	}
+	
+	public void destroySCAComponent() throws SCAException {
+		((SCAComponent) service).destroySCAComponent();
+
+	}
+	
+	public String getName() {
+		String ret = ((SCAComponent) service).getName();
+		return ret;
+	}
+	
+	public Component getComponent() {
+		Component ret = ((SCAComponent) service).getComponent();
+		return ret;
+	}
+	
+	public void stopSCAComponent() throws SCAException {
+		((SCAComponent) service).stopSCAComponent();
+
+	}
+	
+	public void createSCAComponent() throws SCAException {
+		((SCAComponent) service).createSCAComponent();
+
+	}
+	
+	public void setName(String name) {
+		((SCAComponent) service).setName(name);
+
+	}
+
+}

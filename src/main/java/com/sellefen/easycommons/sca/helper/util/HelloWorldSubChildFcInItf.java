@@ -1,0 +1,92 @@
+package com.sellefen.easycommons.sca.helper.util;
+
+import com.sellefen.easycommons.sca.helper.api.SCAException;
+
+import org.objectweb.fractal.api.Component;
+import org.objectweb.fractal.api.Type;
+import org.ow2.frascati.tinfi.TinfiComponentInterface;
+
+public class HelloWorldSubChildFcInItf extends TinfiComponentInterface<HelloWorldSubChild> implements HelloWorldSubChild {
+
+/** Default constructor. */        
+  public HelloWorldSubChildFcInItf(){
+    super();
+  }
+  public HelloWorldSubChildFcInItf(Component component, String name, Type type, boolean isFcClientItf, Object impl){
+    super( component, name, type, isFcClientItf, impl );
+  }
+
+    @Override
+public  void destroySCAComponent() throws SCAException {
+    if( impl==null )
+      throw new NullPointerException( "Trying to invoke a method on a client or server interface whose complementary interface is not bound." );
+    ((HelloWorldSubChild) impl).destroySCAComponent();
+  }
+
+    @Override
+public  void setName(String name) {
+    if( impl==null )
+      throw new NullPointerException( "Trying to invoke a method on a client or server interface whose complementary interface is not bound." );
+    ((HelloWorldSubChild) impl).setName(name);
+  }
+
+    @Override
+public  void stopSCAComponent() throws SCAException {
+    if( impl==null )
+      throw new NullPointerException( "Trying to invoke a method on a client or server interface whose complementary interface is not bound." );
+    ((HelloWorldSubChild) impl).stopSCAComponent();
+  }
+
+    @Override
+public  void run() {
+    if( impl==null )
+      throw new NullPointerException( "Trying to invoke a method on a client or server interface whose complementary interface is not bound." );
+    ((HelloWorldSubChild) impl).run();
+  }
+
+    @Override
+public  void createSCAComponent() throws SCAException {
+    if( impl==null )
+      throw new NullPointerException( "Trying to invoke a method on a client or server interface whose complementary interface is not bound." );
+    ((HelloWorldSubChild) impl).createSCAComponent();
+  }
+
+    @Override
+public  com.sellefen.easycommons.sca.helper.util.HelloWorldService getRef() {
+    if( impl==null )
+      throw new NullPointerException( "Trying to invoke a method on a client or server interface whose complementary interface is not bound." );
+    com.sellefen.easycommons.sca.helper.util.HelloWorldService ret = ((HelloWorldSubChild) impl).getRef();
+    return ret;
+  }
+
+    @Override
+public  Component getComponent() {
+    if( impl==null )
+      throw new NullPointerException( "Trying to invoke a method on a client or server interface whose complementary interface is not bound." );
+    Component ret = ((HelloWorldSubChild) impl).getComponent();
+    return ret;
+  }
+
+    @Override
+public  String getName() {
+    if( impl==null )
+      throw new NullPointerException( "Trying to invoke a method on a client or server interface whose complementary interface is not bound." );
+    String ret = ((HelloWorldSubChild) impl).getName();
+    return ret;
+  }
+
+    @Override
+public  void startSCAComponent() throws SCAException {
+    if( impl==null )
+      throw new NullPointerException( "Trying to invoke a method on a client or server interface whose complementary interface is not bound." );
+    ((HelloWorldSubChild) impl).startSCAComponent();
+  }
+
+    @Override
+public  void setMessage(String message) {
+    if( impl==null )
+      throw new NullPointerException( "Trying to invoke a method on a client or server interface whose complementary interface is not bound." );
+    ((HelloWorldSubChild) impl).setMessage(message);
+  }
+
+}

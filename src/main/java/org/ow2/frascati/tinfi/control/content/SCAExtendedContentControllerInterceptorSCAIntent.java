@@ -3,8 +3,8 @@ package org.ow2.frascati.tinfi.control.content;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import org.tortatec.sca.RequestContext;
-import org.tortatec.sca.ServiceReference;
+import org.oasisopen.sca.RequestContext;
+import org.oasisopen.sca.ServiceReference;
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Interface;
 import org.objectweb.fractal.api.control.IllegalLifeCycleException;
@@ -366,7 +366,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent
 
     /**
      * @param arg0
-     * @see org.ow2.frascati.tinfi.control.content.SCAExtendedContentController#pushRequestContext(org.tortatec.sca.RequestContext)
+     * @see org.ow2.frascati.tinfi.control.content.SCAExtendedContentController#pushRequestContext(org.oasisopen.sca.RequestContext)
      */
     public void pushRequestContext(RequestContext arg0)
     {
@@ -446,7 +446,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent
     /**
      * @param arg0
      * @param arg1
-     * @see org.ow2.frascati.tinfi.control.content.SCAExtendedContentController#setReferenceValue(java.lang.String, org.tortatec.sca.ServiceReference)
+     * @see org.ow2.frascati.tinfi.control.content.SCAExtendedContentController#setReferenceValue(java.lang.String, org.oasisopen.sca.ServiceReference)
      */
     public void setReferenceValue(String arg0, ServiceReference<?> arg1)
     {

@@ -1,4 +1,4 @@
-package org.tortatec.sca;
+package org.oasisopen.sca;
 
 import java.lang.reflect.Method;
 import java.util.Collection;
@@ -122,8 +122,8 @@ public class ComponentContextInterceptorSCAIntent
   // Implementation of the ComponentContext interface
   // -------------------------------------------------------------------------
 
-  /** org.tortatec.sca.ComponentContext.getRequestContext. */
-  public org.tortatec.sca.RequestContext getRequestContext ()
+  /** org.oasisopen.sca.ComponentContext.getRequestContext. */
+  public org.oasisopen.sca.RequestContext getRequestContext ()
   {
     // Retrieves the intent handlers for this method
     List< IntentHandler > sih = intentHandlersMap.get( METHODS[9] );
@@ -161,7 +161,7 @@ public class ComponentContextInterceptorSCAIntent
     return ret;
   }
 
-  /** org.tortatec.sca.ComponentContext.getURI. */
+  /** org.oasisopen.sca.ComponentContext.getURI. */
   public java.lang.String getURI ()
   {
     // Retrieves the intent handlers for this method
@@ -200,7 +200,7 @@ public class ComponentContextInterceptorSCAIntent
     return ret;
   }
 
-  /** org.tortatec.sca.ComponentContext.getServiceReference. */
+  /** org.oasisopen.sca.ComponentContext.getServiceReference. */
   public <B> ServiceReference<B> getServiceReference (Class<B> businessInterface,
 			                      java.lang.String referenceName)
     throws IllegalArgumentException
@@ -245,7 +245,7 @@ public class ComponentContextInterceptorSCAIntent
     return ret;
   }
 
-  /** org.tortatec.sca.ComponentContext.getServices. */
+  /** org.oasisopen.sca.ComponentContext.getServices. */
   public <B> java.util.Collection<B> getServices (Class<B> businessInterface,
 			                java.lang.String referenceName)
     throws IllegalArgumentException
@@ -290,7 +290,7 @@ public class ComponentContextInterceptorSCAIntent
     return ret;
   }
 
-  /** org.tortatec.sca.ComponentContext.getProperty. */
+  /** org.oasisopen.sca.ComponentContext.getProperty. */
   public <B> B getProperty (  Class<B> type,  java.lang.String name)
     throws IllegalArgumentException
   {
@@ -334,7 +334,7 @@ public class ComponentContextInterceptorSCAIntent
     return ret;
   }
 
-  /** org.tortatec.sca.ComponentContext.createSelfReference. */
+  /** org.oasisopen.sca.ComponentContext.createSelfReference. */
   public <B> ServiceReference<B> createSelfReference (Class<B> businessInterface,
 			                      java.lang.String serviceName)
     throws IllegalArgumentException
@@ -379,7 +379,7 @@ public class ComponentContextInterceptorSCAIntent
     return ret;
   }
 
-  /** org.tortatec.sca.ComponentContext.cast. */
+  /** org.oasisopen.sca.ComponentContext.cast. */
   public <B> ServiceReference<B> cast (B target)
     throws IllegalArgumentException
   {
@@ -422,7 +422,7 @@ public class ComponentContextInterceptorSCAIntent
     return ret;
   }
 
-  /** org.tortatec.sca.ComponentContext.createSelfReference. */
+  /** org.oasisopen.sca.ComponentContext.createSelfReference. */
   public <B> ServiceReference<B> createSelfReference (Class<B> businessInterface)
     throws IllegalArgumentException
   {
@@ -465,7 +465,7 @@ public class ComponentContextInterceptorSCAIntent
     return ret;
   }
 
-  /** org.tortatec.sca.ComponentContext.getService. */
+  /** org.oasisopen.sca.ComponentContext.getService. */
   public <B> B getService (Class<B> businessInterface,
 			               java.lang.String referenceName)
     throws IllegalArgumentException
@@ -510,7 +510,7 @@ public class ComponentContextInterceptorSCAIntent
     return ret;
   }
 
-  /** org.tortatec.sca.ComponentContext.getServiceReferences. */
+  /** org.oasisopen.sca.ComponentContext.getServiceReferences. */
   public <B> java.util.Collection<ServiceReference<B>> getServiceReferences (Class<B> businessInterface,
 			                                java.lang.String referenceName)
     throws IllegalArgumentException

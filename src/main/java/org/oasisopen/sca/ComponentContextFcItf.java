@@ -1,4 +1,4 @@
-package org.tortatec.sca;
+package org.oasisopen.sca;
 
 import java.util.Collection;
 
@@ -40,7 +40,7 @@ public class ComponentContextFcItf
     this.impl = (ComponentContext) fcItfImpl;
   }
 
-  /** org.tortatec.sca.ComponentContext.getProperty. */
+  /** org.oasisopen.sca.ComponentContext.getProperty. */
   public <B> B getProperty (Class<B> type, String propertyName)
     throws IllegalArgumentException
   {
@@ -57,7 +57,7 @@ public class ComponentContextFcItf
     return (B) ret;
   }
 
-  /** org.tortatec.sca.ComponentContext.createSelfReference. */
+  /** org.oasisopen.sca.ComponentContext.createSelfReference. */
   public <B> ServiceReference<B> createSelfReference (Class<B> businessInterface, String serviceName)
     throws IllegalArgumentException
   {
@@ -74,7 +74,7 @@ public class ComponentContextFcItf
     return (ServiceReference<B>) ret;
   }
 
-  /** org.tortatec.sca.ComponentContext.getServiceReferences. */
+  /** org.oasisopen.sca.ComponentContext.getServiceReferences. */
   public <B> java.util.Collection<ServiceReference<B>> getServiceReferences (Class<B> businessInterface, String referenceName)
     throws IllegalArgumentException
   {
@@ -91,7 +91,7 @@ public class ComponentContextFcItf
     return (java.util.Collection<ServiceReference<B>>) ret;
   }
 
-  /** org.tortatec.sca.ComponentContext.getService. */
+  /** org.oasisopen.sca.ComponentContext.getService. */
   public <B> B getService (Class<B> businessInterface, String referenceName)
     throws IllegalArgumentException
   {
@@ -108,7 +108,7 @@ public class ComponentContextFcItf
     return (B) ret;
   }
 
-  /** org.tortatec.sca.ComponentContext.getServices. */
+  /** org.oasisopen.sca.ComponentContext.getServices. */
   public <B> java.util.Collection<B> getServices (Class<B> businessInterface, String referenceName)
     throws IllegalArgumentException
   {
@@ -125,8 +125,8 @@ public class ComponentContextFcItf
     return (java.util.Collection<B>) ret;
   }
 
-  /** org.tortatec.sca.ComponentContext.getRequestContext. */
-  public org.tortatec.sca.RequestContext getRequestContext ()
+  /** org.oasisopen.sca.ComponentContext.getRequestContext. */
+  public org.oasisopen.sca.RequestContext getRequestContext ()
   {
     if (null == this.impl)
     {
@@ -136,12 +136,12 @@ public class ComponentContextFcItf
         );
     }
 
-    org.tortatec.sca.RequestContext ret = this.impl.getRequestContext();
+    org.oasisopen.sca.RequestContext ret = this.impl.getRequestContext();
 
-    return (org.tortatec.sca.RequestContext) ret;
+    return (org.oasisopen.sca.RequestContext) ret;
   }
 
-  /** org.tortatec.sca.ComponentContext.cast. */
+  /** org.oasisopen.sca.ComponentContext.cast. */
   public <B> ServiceReference<B> cast (B target)
     throws IllegalArgumentException
   {
@@ -158,7 +158,7 @@ public class ComponentContextFcItf
     return (ServiceReference<B>) ret;
   }
 
-  /** org.tortatec.sca.ComponentContext.createSelfReference. */
+  /** org.oasisopen.sca.ComponentContext.createSelfReference. */
   public <B> ServiceReference<B> createSelfReference (Class<B> businessInterface)
     throws IllegalArgumentException
   {
@@ -175,7 +175,7 @@ public class ComponentContextFcItf
     return (ServiceReference<B>) ret;
   }
 
-  /** org.tortatec.sca.ComponentContext.getServiceReference. */
+  /** org.oasisopen.sca.ComponentContext.getServiceReference. */
   public <B> ServiceReference<B> getServiceReference (Class<B> businessInterface, String referenceName)
     throws IllegalArgumentException
   {
@@ -192,7 +192,7 @@ public class ComponentContextFcItf
     return (ServiceReference<B>) ret;
   }
 
-  /** org.tortatec.sca.ComponentContext.getURI. */
+  /** org.oasisopen.sca.ComponentContext.getURI. */
   public String getURI ()
   {
     if (null == this.impl)

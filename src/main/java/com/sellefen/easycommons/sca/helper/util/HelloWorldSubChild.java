@@ -1,0 +1,4 @@
+package com.sellefen.easycommons.sca.helper.util;
+
+public interface HelloWorldSubChild extends HelloWorldClient {
+}

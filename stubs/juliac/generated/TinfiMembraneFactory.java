@@ -72,7 +72,7 @@ public class TinfiMembraneFactory implements GenericFactory {
       COMPONENT_CONTEXT,
       { "/sca-content-controller", TINFI + "control.content.SCAExtendedContentController",
           BASIC, USE_C, USE_LC, TINFI + "control.component.UseComponentContextMixin",
-          TINFI + "control.content.SCAContentControllerMixin", "juliac.generated.SCAContentPropertyMixin" },
+          TINFI + "control.content.SCAContentControllerMixin", "juliac.generated.SCAContentInjectionMixin" },
       { "sca-property-controller", TINFI + "api.control.SCAPropertyController",
           BASIC, USE_SCACC, USE_NC, TINFI + "control.property.SCAPrimitivePropertyControllerMixin",
           TINFI + "control.property.SCAPropertyControllerMixin", TINFI + "control.property.SCAPropertyPromoterMixin" },

@@ -3,9 +3,6 @@ package com.sellefen.easycommons.sca.helper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 import org.junit.Test;
 
 import com.sellefen.easycommons.sca.helper.util.HelloWorldService;
@@ -24,16 +21,10 @@ public class HelloWorldServiceTest {
     server.startSCAComponent();
     HelloWorldService service = (HelloWorldService) server.getComponent().getFcInterface("service");
 
-    PrintStream out = System.out;
-    ByteArrayOutputStream printed = new ByteArrayOutputStream();
-    System.setOut(new PrintStream(printed, true));
-    try {
-      assertTrue(service.print("Hello through the interceptor"));
-    } finally {
-      System.setOut(out);
-    }
-    assertEquals("Hello through the interceptor" + System.lineSeparator(), printed.toString());
-    System.out.print(printed);
+    boolean[] returned = new boolean[1];
+    String printed = Stdout.capture(() -> returned[0] = service.print("Hello through the interceptor"));
+    assertTrue(returned[0]);
+    assertEquals(Stdout.line("Hello through the interceptor"), printed);
     server.destroySCAComponent();
   }
 }

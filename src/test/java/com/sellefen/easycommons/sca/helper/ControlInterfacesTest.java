@@ -17,6 +17,7 @@ import org.oasisopen.sca.annotation.Property;
 import org.oasisopen.sca.annotation.Scope;
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Interface;
+import org.objectweb.fractal.api.NoSuchInterfaceException;
 import org.objectweb.fractal.api.control.BindingController;
 import org.objectweb.fractal.api.control.ContentController;
 import org.objectweb.fractal.api.control.NameController;
@@ -42,6 +43,19 @@ public class ControlInterfacesTest {
   public static class GreetingServer extends HelloWorldServiceImpl {
     @Property
     public String greeting;
+
+    String requestedService;
+
+    @Override
+    public boolean print(String text) {
+      try {
+        ComponentContext context = (ComponentContext) getComponent().getFcInterface("sca-component-controller");
+        requestedService = context.getRequestContext().getServiceName();
+      } catch (NoSuchInterfaceException e) {
+        throw new IllegalStateException(e);
+      }
+      return super.print(text);
+    }
   }
 
   @Test
@@ -88,6 +102,8 @@ public class ControlInterfacesTest {
     assertTrue(context instanceof ComponentContextFcItf);
     assertEquals("renamed", context.getURI());
     assertEquals("bonjour", context.getProperty(String.class, "greeting"));
+    ((HelloWorldService) service).print("during a request");
+    assertEquals("service", server.requestedService);
     server.destroySCAComponent();
   }
 

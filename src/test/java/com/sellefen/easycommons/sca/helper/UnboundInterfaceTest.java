@@ -1,17 +1,27 @@
 package com.sellefen.easycommons.sca.helper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+
+import juliac.generated.TinfiMembraneFactory;
 
 import org.junit.Test;
 import org.oasisopen.sca.ComponentContextFcItf;
+import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.control.BindingControllerFcItf;
+import org.objectweb.fractal.api.type.InterfaceType;
+import org.objectweb.fractal.julia.type.BasicComponentType;
+import org.objectweb.fractal.julia.type.BasicInterfaceType;
+import org.objectweb.fractal.util.Fractal;
 
 import com.sellefen.easycommons.sca.helper.api.SCAComponentFcInItf;
+import com.sellefen.easycommons.sca.helper.util.HelloWorldService;
 import com.sellefen.easycommons.sca.helper.util.HelloWorldServiceFcInItf;
+import com.sellefen.easycommons.sca.helper.util.HelloWorldServiceFcOutItf;
 
 /**
- * Job 10: an interface object whose complementary interface is not bound.
+ * Job 10: an interface object whose complementary interface is not bound, alone and inside a composite.
  */
 public class UnboundInterfaceTest {
 
@@ -28,6 +38,14 @@ public class UnboundInterfaceTest {
     assertUnbound(() -> new SCAComponentFcInItf().getName());
     assertUnbound(() -> new BindingControllerFcItf().listFc());
     assertUnbound(() -> new ComponentContextFcItf().getURI());
+
+    Component composite = new TinfiMembraneFactory().newFcInstance(new BasicComponentType(new InterfaceType[] {
+        new BasicInterfaceType("service", HelloWorldService.class.getName(), false, false, false) }),
+        "scaComposite", null);
+    HelloWorldService inside = (HelloWorldService) Fractal.getContentController(composite)
+        .getFcInternalInterface("service");
+    assertTrue(inside instanceof HelloWorldServiceFcOutItf);
+    assertUnbound(() -> inside.print("hello"));
   }
 
   private static void assertUnbound(Call call) throws Exception {

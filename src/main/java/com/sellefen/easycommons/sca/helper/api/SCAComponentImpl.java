@@ -77,6 +77,8 @@ public class SCAComponentImpl implements SCAComponent {
 		try {
 			LifeCycleController lc = Fractal.getLifeCycleController(component);
 			if (LifeCycleController.STOPPED.equals(lc.getFcState())) {
+				// set here, not at creation: Tinfi injects the references into the
+				// content then, and refuses an unbound mandatory one
 				((SCAExtendedContentController) component.getFcInterface("/sca-content-controller"))
 						.setFcContent(this);
 				lc.startFc();
@@ -97,6 +99,7 @@ public class SCAComponentImpl implements SCAComponent {
 	public void destroySCAComponent() throws SCAException {
 		stopSCAComponent();
 		try {
+			// a component leaves its composite only without local bindings
 			BindingController bc = Fractal.getBindingController(component);
 			for (String itf : bc.listFc()) {
 				if (bc.lookupFc(itf) != null) {

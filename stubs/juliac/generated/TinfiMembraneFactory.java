@@ -100,7 +100,7 @@ public class TinfiMembraneFactory implements GenericFactory {
           BASIC, USE_NC, "juliac.generated.SCACompositePropertyBaseMixin",
           TINFI + "control.property.SCAPropertyControllerMixin", TINFI + "control.property.SCAPropertyPromoterMixin",
           TINFI + "control.property.SCACompositePropertyControllerMixin" },
-      { "sca-intent-controller", TINFI + "api.control.SCABasicIntentController",
+      { "sca-intent-controller", TINFI + "api.control.SCAIntentController",
           BASIC, USE_C, "juliac.generated.SCACompositeIntentBaseMixin",
           TINFI + "control.intent.SCABasicIntentControllerMixin", USE_NC, USE_LC,
           TINFI + "control.intent.LifeCycleIntentMixin" } };

@@ -15,6 +15,9 @@ import org.junit.Test;
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.control.IllegalLifeCycleException;
 import org.objectweb.fractal.api.control.NameController;
+import org.objectweb.fractal.api.type.InterfaceType;
+import org.objectweb.fractal.julia.type.BasicComponentType;
+import org.objectweb.fractal.julia.type.BasicInterfaceType;
 import org.objectweb.fractal.util.Fractal;
 import org.ow2.frascati.tinfi.api.IntentHandler;
 import org.ow2.frascati.tinfi.api.control.SCAIntentController;
@@ -25,6 +28,8 @@ import com.sellefen.easycommons.sca.helper.util.HelloWorldClient;
 import com.sellefen.easycommons.sca.helper.util.HelloWorldComposite;
 import com.sellefen.easycommons.sca.helper.util.HelloWorldService;
 import com.sellefen.easycommons.sca.helper.util.HelloWorldServiceImpl;
+
+import juliac.generated.TinfiMembraneFactory;
 
 /**
  * Job 7: intent handlers added through the sca-intent-controller, on a stopped component then started.
@@ -122,6 +127,28 @@ public class IntentTest {
     clientService.setMessage("filtered");
     Stdout.capture(clientService::run);
     assertEquals(Arrays.asList("run:run", "itf:print"), calls);
+  }
+
+  @Test
+  public void plainCompositeHandlersRunAroundItsExportedService() throws Exception {
+    server.startSCAComponent();
+    Component printer = new TinfiMembraneFactory().newFcInstance(new BasicComponentType(new InterfaceType[] {
+        new BasicInterfaceType("service", HelloWorldService.class.getName(), false, false, false) }),
+        "scaComposite", null);
+    Fractal.getContentController(printer).addFcSubComponent(server.getComponent());
+    Fractal.getBindingController(printer).bindFc("service", server.getComponent().getFcInterface("service"));
+    SCAIntentController printerIntents = (SCAIntentController) printer.getFcInterface("sca-intent-controller");
+    assertTrue(printerIntents instanceof SCAIntentControllerFcItf);
+    printerIntents.addFcIntentHandler(ijp -> {
+      calls.add("exported:" + ijp.getMethod().getName());
+      ijp.proceed();
+      return false;
+    }, "service");
+    printerIntents.addFcIntentHandler(recorder("whole"));
+    Fractal.getLifeCycleController(printer).startFc();
+
+    assertFalse(((HelloWorldService) printer.getFcInterface("service")).print("exported"));
+    assertEquals(Arrays.asList("exported:print", "whole:print"), calls);
   }
 
   @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import juliac.generated.TinfiMembraneFactory;
 
@@ -55,6 +56,20 @@ public class HelloWorldCompositeTest {
     HelloWorldClient clientService = (HelloWorldClient) helloWorld.getClient().getFcInterface("service");
     clientService.setMessage("Hello from the composite");
     assertEquals(Stdout.line("Hello from the composite"), Stdout.capture(clientService::run));
+  }
+
+  @Test
+  public void clientCreatedBeforeItsServerLeavesNoChildThatStopsTheCompositeRestarting() throws Exception {
+    try {
+      helloWorld.createClient();
+      fail("a client was created with no server to bind to");
+    } catch (IllegalStateException expected) {
+    }
+    assertEquals(0, Fractal.getContentController(composite).getFcSubComponents().length);
+    helloWorld.createServer();
+    helloWorld.createClient();
+    Fractal.getLifeCycleController(composite).stopFc();
+    Fractal.getLifeCycleController(composite).startFc();
   }
 
   @Test

@@ -36,8 +36,9 @@ public class HelloWorldCompositeImpl extends SCAComponentImpl implements HelloWo
     helper.setName("client");
     try {
       helper.createSCAComponent();
+      Object service = server.getFcInterface("service");
       Fractal.getContentController(getComponent()).addFcSubComponent(helper.getComponent());
-      Fractal.getBindingController(helper.getComponent()).bindFc("ref", server.getFcInterface("service"));
+      Fractal.getBindingController(helper.getComponent()).bindFc("ref", service);
       helper.startSCAComponent();
     } catch (Exception e) {
       throw new IllegalStateException("Cannot create the client", e);

@@ -35,7 +35,7 @@ import com.sellefen.easycommons.sca.helper.util.HelloWorldServiceFcInItf;
 import com.sellefen.easycommons.sca.helper.util.HelloWorldServiceImpl;
 
 /**
- * Job 8: the control interfaces of a primitive server, and the content-controller of both composites.
+ * The control interfaces of a primitive server, and the content-controller of both composites.
  */
 public class ControlInterfacesTest {
 

@@ -30,7 +30,7 @@ import com.sellefen.easycommons.sca.helper.util.HelloWorldServiceFcSR;
 import com.sellefen.easycommons.sca.helper.util.HelloWorldServiceImpl;
 
 /**
- * Jobs 3 and 9, and the binding part of job 8: a client bound to a server inside a plain composite.
+ * A client bound to a server inside a plain composite.
  */
 public class HelloWorldClientTest {
 

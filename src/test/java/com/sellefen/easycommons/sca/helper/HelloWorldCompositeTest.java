@@ -26,7 +26,7 @@ import com.sellefen.easycommons.sca.helper.util.HelloWorldSubChild;
 import com.sellefen.easycommons.sca.helper.util.HelloWorldSubChildImpl;
 
 /**
- * Jobs 4, 5 and 6: the HelloWorld composite, a sub child inside it, and an exported print service.
+ * The HelloWorld composite, a sub child inside it, and an exported print service.
  */
 public class HelloWorldCompositeTest {
 

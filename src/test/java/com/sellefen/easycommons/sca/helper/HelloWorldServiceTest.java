@@ -9,7 +9,7 @@ import com.sellefen.easycommons.sca.helper.util.HelloWorldService;
 import com.sellefen.easycommons.sca.helper.util.HelloWorldServiceImpl;
 
 /**
- * Job 2: print through a started server's service interface.
+ * Print through a started server's service interface.
  */
 public class HelloWorldServiceTest {
 

@@ -32,7 +32,7 @@ import com.sellefen.easycommons.sca.helper.util.HelloWorldServiceImpl;
 import juliac.generated.TinfiMembraneFactory;
 
 /**
- * Job 7: intent handlers added through the sca-intent-controller, on a stopped component then started.
+ * Intent handlers added through the sca-intent-controller, on a stopped component then started.
  */
 public class IntentTest {
 

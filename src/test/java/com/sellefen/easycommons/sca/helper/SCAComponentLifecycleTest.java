@@ -24,7 +24,7 @@ import com.sellefen.easycommons.sca.helper.api.SCAComponentImpl;
 import com.sellefen.easycommons.sca.helper.api.SCAException;
 
 /**
- * Job 1: the helper's lifecycle, through a plain helper component.
+ * The helper's lifecycle, through a plain helper component.
  */
 public class SCAComponentLifecycleTest {
 

@@ -21,7 +21,7 @@ import com.sellefen.easycommons.sca.helper.util.HelloWorldServiceFcInItf;
 import com.sellefen.easycommons.sca.helper.util.HelloWorldServiceFcOutItf;
 
 /**
- * Job 10: an interface object whose complementary interface is not bound, alone and inside a composite.
+ * An interface object whose complementary interface is not bound, alone and inside a composite.
  */
 public class UnboundInterfaceTest {
 

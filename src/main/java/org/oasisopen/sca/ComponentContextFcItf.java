@@ -54,7 +54,7 @@ public class ComponentContextFcItf
 
     B ret = this.impl.<B>getProperty(type,propertyName);
 
-    return (B) ret;
+    return ret;
   }
 
   /** org.oasisopen.sca.ComponentContext.createSelfReference. */
@@ -71,7 +71,7 @@ public class ComponentContextFcItf
 
     ServiceReference<B> ret = this.impl.<B>createSelfReference(businessInterface,serviceName);
 
-    return (ServiceReference<B>) ret;
+    return ret;
   }
 
   /** org.oasisopen.sca.ComponentContext.getServiceReferences. */
@@ -88,7 +88,7 @@ public class ComponentContextFcItf
 
     java.util.Collection<ServiceReference<B>> ret = this.impl.<B>getServiceReferences(businessInterface,referenceName);
 
-    return (java.util.Collection<ServiceReference<B>>) ret;
+    return ret;
   }
 
   /** org.oasisopen.sca.ComponentContext.getService. */
@@ -105,7 +105,7 @@ public class ComponentContextFcItf
 
     B ret = this.impl.<B>getService(businessInterface,referenceName);
 
-    return (B) ret;
+    return ret;
   }
 
   /** org.oasisopen.sca.ComponentContext.getServices. */
@@ -122,7 +122,7 @@ public class ComponentContextFcItf
 
     java.util.Collection<B> ret = this.impl.<B>getServices(businessInterface,referenceName);
 
-    return (java.util.Collection<B>) ret;
+    return ret;
   }
 
   /** org.oasisopen.sca.ComponentContext.getRequestContext. */
@@ -138,7 +138,7 @@ public class ComponentContextFcItf
 
     org.oasisopen.sca.RequestContext ret = this.impl.getRequestContext();
 
-    return (org.oasisopen.sca.RequestContext) ret;
+    return ret;
   }
 
   /** org.oasisopen.sca.ComponentContext.cast. */
@@ -155,7 +155,7 @@ public class ComponentContextFcItf
 
     ServiceReference<B> ret = this.impl.<B>cast(target);
 
-    return (ServiceReference<B>) ret;
+    return ret;
   }
 
   /** org.oasisopen.sca.ComponentContext.createSelfReference. */
@@ -172,7 +172,7 @@ public class ComponentContextFcItf
 
     ServiceReference<B> ret = this.impl.<B>createSelfReference(businessInterface);
 
-    return (ServiceReference<B>) ret;
+    return ret;
   }
 
   /** org.oasisopen.sca.ComponentContext.getServiceReference. */
@@ -189,7 +189,7 @@ public class ComponentContextFcItf
 
     ServiceReference<B> ret = this.impl.<B>getServiceReference(businessInterface,referenceName);
 
-    return (ServiceReference<B>) ret;
+    return ret;
   }
 
   /** org.oasisopen.sca.ComponentContext.getURI. */
@@ -205,7 +205,7 @@ public class ComponentContextFcItf
 
     String ret = this.impl.getURI();
 
-    return (String) ret;
+    return ret;
   }
 
 }

@@ -84,14 +84,14 @@ public class ComponentInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        java.lang.Object ret = ((Component)impl).getFcInterface(name);
+        java.lang.Object ret = impl.getFcInterface(name);
         return ret;
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<org.objectweb.fractal.api.Component> ijp = new IntentJoinPointImpl<org.objectweb.fractal.api.Component>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[2], new Object[] { name });
@@ -119,14 +119,14 @@ public class ComponentInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        java.lang.Object[] ret = ((org.objectweb.fractal.api.Component)impl).getFcInterfaces();
+        java.lang.Object[] ret = impl.getFcInterfaces();
         return ret;
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<org.objectweb.fractal.api.Component> ijp = new IntentJoinPointImpl<org.objectweb.fractal.api.Component>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[1], new Object[] { });
@@ -150,14 +150,14 @@ public class ComponentInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        org.objectweb.fractal.api.Type ret = ((org.objectweb.fractal.api.Component)impl).getFcType();
+        org.objectweb.fractal.api.Type ret = impl.getFcType();
         return ret;
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<org.objectweb.fractal.api.Component> ijp = new IntentJoinPointImpl<org.objectweb.fractal.api.Component>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[0], new Object[] { });

@@ -57,7 +57,7 @@ public class BindingControllerFcItf  extends org.objectweb.fractal.julia.BasicCo
       "Trying to invoke a method on a client or server interface whose " + 
       "complementary interface is not bound.");
     java.lang.String[] ret = 
-      ((org.objectweb.fractal.api.control.BindingController)impl).listFc();
+      impl.listFc();
     return ret;
   }
 
@@ -68,7 +68,7 @@ public class BindingControllerFcItf  extends org.objectweb.fractal.julia.BasicCo
     if (impl == null) throw new NullPointerException(
       "Trying to invoke a method on a client or server interface whose " + 
       "complementary interface is not bound.");
-    ((org.objectweb.fractal.api.control.BindingController)impl).bindFc(clientItfName,serverItf);
+    impl.bindFc(clientItfName,serverItf);
   }
 
   @Override
@@ -77,7 +77,7 @@ public class BindingControllerFcItf  extends org.objectweb.fractal.julia.BasicCo
     if (impl == null) throw new NullPointerException(
       "Trying to invoke a method on a client or server interface whose " + 
       "complementary interface is not bound.");
-    ((org.objectweb.fractal.api.control.BindingController)impl).unbindFc(clientItfName);
+    impl.unbindFc(clientItfName);
   }
 
   @Override
@@ -87,7 +87,7 @@ public class BindingControllerFcItf  extends org.objectweb.fractal.julia.BasicCo
       "Trying to invoke a method on a client or server interface whose " + 
       "complementary interface is not bound.");
     java.lang.Object ret = 
-      ((org.objectweb.fractal.api.control.BindingController)impl).lookupFc(clientItfName);
+      impl.lookupFc(clientItfName);
     return ret;
   }
 

@@ -87,14 +87,14 @@ public class BindingControllerInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        java.lang.String[] ret = ((BindingController)impl).listFc();
+        java.lang.String[] ret = impl.listFc();
         return ret;
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<BindingController> ijp = new IntentJoinPointImpl<BindingController>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[0], new Object[] { });
@@ -118,13 +118,13 @@ public class BindingControllerInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        ((BindingController)impl).unbindFc(clientItfName);
+        impl.unbindFc(clientItfName);
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<BindingController> ijp = new IntentJoinPointImpl<BindingController>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[3], new Object[] { clientItfName });
@@ -160,13 +160,13 @@ public class BindingControllerInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        ((BindingController)impl).bindFc(clientItfName,serverItf);
+        impl.bindFc(clientItfName,serverItf);
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<BindingController> ijp = new IntentJoinPointImpl<BindingController>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[2], new Object[] { clientItfName, serverItf });
@@ -202,19 +202,19 @@ public class BindingControllerInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        java.lang.Object ret = ((BindingController)impl).lookupFc(clientItfName);
+        java.lang.Object ret = impl.lookupFc(clientItfName);
         return ret;
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<BindingController> ijp = new IntentJoinPointImpl<BindingController>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[1], new Object[] { clientItfName });
         // Run aspect within intent join point
-        java.lang.Object ret = (java.lang.Object)ijp.proceed();
+        java.lang.Object ret = ijp.proceed();
         return ret;
       }
     } catch (Throwable t) {

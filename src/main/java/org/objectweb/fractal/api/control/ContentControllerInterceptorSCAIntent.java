@@ -88,19 +88,19 @@ public class ContentControllerInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        java.lang.Object ret = ((ContentController)impl).getFcInternalInterface(name);
+        java.lang.Object ret = impl.getFcInternalInterface(name);
         return ret;
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<ContentController> ijp = new IntentJoinPointImpl<ContentController>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[0], new Object[] { name });
         // Run aspect within intent join point
-        java.lang.Object ret = (java.lang.Object)ijp.proceed();
+        java.lang.Object ret = ijp.proceed();
         return ret;
       }
     } catch (Throwable t) {
@@ -123,13 +123,13 @@ public class ContentControllerInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        ((ContentController)impl).removeFcSubComponent(subComponent);
+        impl.removeFcSubComponent(subComponent);
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<ContentController> ijp = new IntentJoinPointImpl<ContentController>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[4], new Object[] { subComponent });
@@ -161,14 +161,14 @@ public class ContentControllerInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        java.lang.Object[] ret = ((ContentController)impl).getFcInternalInterfaces();
+        java.lang.Object[] ret = impl.getFcInternalInterfaces();
         return ret;
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<ContentController> ijp = new IntentJoinPointImpl<ContentController>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[2], new Object[] { });
@@ -192,13 +192,13 @@ public class ContentControllerInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        ((ContentController)impl).addFcSubComponent(subComponent);
+        impl.addFcSubComponent(subComponent);
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<ContentController> ijp = new IntentJoinPointImpl<ContentController>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[3], new Object[] { subComponent });
@@ -230,14 +230,14 @@ public class ContentControllerInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        org.objectweb.fractal.api.Component[] ret = ((ContentController)impl).getFcSubComponents();
+        org.objectweb.fractal.api.Component[] ret = impl.getFcSubComponents();
         return ret;
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<ContentController> ijp = new IntentJoinPointImpl<ContentController>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[1], new Object[] { });

@@ -84,13 +84,13 @@ public class NameControllerInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        ((NameController)impl).setFcName(name);
+        impl.setFcName(name);
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<NameController> ijp = new IntentJoinPointImpl<NameController>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[1], new Object[] { name });
@@ -114,14 +114,14 @@ public class NameControllerInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        java.lang.String ret = ((NameController)impl).getFcName();
+        java.lang.String ret = impl.getFcName();
         return ret;
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<NameController> ijp = new IntentJoinPointImpl<NameController>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[0], new Object[] { });

@@ -30,7 +30,7 @@ public class SCAComponentFcInItf extends
 			throw new NullPointerException(
 					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		else {
-			String ret = ((SCAComponent) impl).getName();
+			String ret = impl.getName();
 			return ret;
 		}
 	}
@@ -41,7 +41,7 @@ public class SCAComponentFcInItf extends
 			throw new NullPointerException(
 					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		else {
-			((SCAComponent) impl).startSCAComponent();
+			impl.startSCAComponent();
 
 		}
 	}
@@ -52,7 +52,7 @@ public class SCAComponentFcInItf extends
 			throw new NullPointerException(
 					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		else {
-			((SCAComponent) impl).stopSCAComponent();
+			impl.stopSCAComponent();
 
 		}
 	}
@@ -63,7 +63,7 @@ public class SCAComponentFcInItf extends
 			throw new NullPointerException(
 					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		else {
-			((SCAComponent) impl).createSCAComponent();
+			impl.createSCAComponent();
 
 		}
 	}
@@ -74,7 +74,7 @@ public class SCAComponentFcInItf extends
 			throw new NullPointerException(
 					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		else {
-			((SCAComponent) impl).setName(name);
+			impl.setName(name);
 
 		}
 	}
@@ -85,7 +85,7 @@ public class SCAComponentFcInItf extends
 			throw new NullPointerException(
 					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		else {
-			Component ret = ((SCAComponent) impl).getComponent();
+			Component ret = impl.getComponent();
 			return ret;
 		}
 	}
@@ -96,7 +96,7 @@ public class SCAComponentFcInItf extends
 			throw new NullPointerException(
 					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		else {
-			((SCAComponent) impl).destroySCAComponent();
+			impl.destroySCAComponent();
 
 		}
 	}

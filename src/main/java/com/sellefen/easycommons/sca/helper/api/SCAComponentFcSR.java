@@ -18,37 +18,37 @@ public class SCAComponentFcSR
 	}
 	
 	public void startSCAComponent() throws SCAException {
-		((SCAComponent) service).startSCAComponent();
+		service.startSCAComponent();
 
 	}
 	
 	public void destroySCAComponent() throws SCAException {
-		((SCAComponent) service).destroySCAComponent();
+		service.destroySCAComponent();
 
 	}
 	
 	public String getName() {
-		String ret = ((SCAComponent) service).getName();
+		String ret = service.getName();
 		return ret;
 	}
 	
 	public Component getComponent() {
-		Component ret = ((SCAComponent) service).getComponent();
+		Component ret = service.getComponent();
 		return ret;
 	}
 	
 	public void stopSCAComponent() throws SCAException {
-		((SCAComponent) service).stopSCAComponent();
+		service.stopSCAComponent();
 
 	}
 	
 	public void createSCAComponent() throws SCAException {
-		((SCAComponent) service).createSCAComponent();
+		service.createSCAComponent();
 
 	}
 	
 	public void setName(String name) {
-		((SCAComponent) service).setName(name);
+		service.setName(name);
 
 	}
 

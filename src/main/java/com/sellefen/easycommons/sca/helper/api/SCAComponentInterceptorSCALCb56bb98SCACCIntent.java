@@ -90,7 +90,7 @@ public class SCAComponentInterceptorSCALCb56bb98SCACCIntent
 		}
 		try {
 		// Get the target implementation.
-		SCAComponent impl = (SCAComponent) pushFcAndGet("service", SCAComponent.class, this);
+		SCAComponent impl = pushFcAndGet("service", SCAComponent.class, this);
 		try {
 			// Invoke the implementation.
 			List<IntentHandler> handlers = this.intentHandlersMap.get(METHODS[2]);
@@ -136,7 +136,7 @@ public class SCAComponentInterceptorSCALCb56bb98SCACCIntent
 		}
 		try {
 		// Get the target implementation.
-		SCAComponent impl = (SCAComponent) pushFcAndGet("service", SCAComponent.class, this);
+		SCAComponent impl = pushFcAndGet("service", SCAComponent.class, this);
 		try {
 			// Invoke the implementation.
 			List<IntentHandler> handlers = this.intentHandlersMap.get(METHODS[5]);
@@ -185,7 +185,7 @@ public class SCAComponentInterceptorSCALCb56bb98SCACCIntent
 		}
 		try {
 		// Get the target implementation.
-		SCAComponent impl = (SCAComponent) pushFcAndGet("service", SCAComponent.class, this);
+		SCAComponent impl = pushFcAndGet("service", SCAComponent.class, this);
 		try {
 			// Invoke the implementation.
 			List<IntentHandler> handlers = this.intentHandlersMap.get(METHODS[3]);
@@ -234,7 +234,7 @@ public class SCAComponentInterceptorSCALCb56bb98SCACCIntent
 		}
 		try {
 		// Get the target implementation.
-		SCAComponent impl = (SCAComponent) pushFcAndGet("service", SCAComponent.class, this);
+		SCAComponent impl = pushFcAndGet("service", SCAComponent.class, this);
 		try {
 			// Invoke the implementation.
 			List<IntentHandler> handlers = this.intentHandlersMap.get(METHODS[1]);
@@ -280,7 +280,7 @@ public class SCAComponentInterceptorSCALCb56bb98SCACCIntent
 		}
 		try {
 		// Get the target implementation.
-		SCAComponent impl = (SCAComponent) pushFcAndGet("service", SCAComponent.class, this);
+		SCAComponent impl = pushFcAndGet("service", SCAComponent.class, this);
 		try {
 			// Invoke the implementation.
 			List<IntentHandler> handlers = this.intentHandlersMap.get(METHODS[0]);
@@ -326,7 +326,7 @@ public class SCAComponentInterceptorSCALCb56bb98SCACCIntent
 		}
 		try {
 		// Get the target implementation.
-		SCAComponent impl = (SCAComponent) pushFcAndGet("service", SCAComponent.class, this);
+		SCAComponent impl = pushFcAndGet("service", SCAComponent.class, this);
 		try {
 			// Invoke the implementation.
 			List<IntentHandler> handlers = this.intentHandlersMap.get(METHODS[4]);
@@ -375,7 +375,7 @@ public class SCAComponentInterceptorSCALCb56bb98SCACCIntent
 		}
 		try {
 		// Get the target implementation.
-		SCAComponent impl = (SCAComponent) pushFcAndGet("service", SCAComponent.class, this);
+		SCAComponent impl = pushFcAndGet("service", SCAComponent.class, this);
 		try {
 			// Invoke the implementation.
 			List<IntentHandler> handlers = this.intentHandlersMap.get(METHODS[6]);

@@ -30,7 +30,7 @@ implements HelloWorldClient
     if (this.impl == null) {
       throw new java.lang.NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    ((HelloWorldClient) this.impl).run();
+    this.impl.run();
   }
 
   public void startSCAComponent()
@@ -39,7 +39,7 @@ implements HelloWorldClient
     if (this.impl == null) {
       throw new java.lang.NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    ((HelloWorldClient) this.impl).startSCAComponent();
+    this.impl.startSCAComponent();
   }
 
   public Component getComponent()
@@ -47,7 +47,7 @@ implements HelloWorldClient
     if (this.impl == null) {
       throw new java.lang.NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    Component ret = ((HelloWorldClient) this.impl).getComponent();
+    Component ret = this.impl.getComponent();
     return ret;
   }
 
@@ -57,7 +57,7 @@ implements HelloWorldClient
     if (this.impl == null) {
       throw new java.lang.NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    ((HelloWorldClient) this.impl).createSCAComponent();
+    this.impl.createSCAComponent();
   }
 
   public void stopSCAComponent()
@@ -66,7 +66,7 @@ implements HelloWorldClient
     if (this.impl == null) {
       throw new java.lang.NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    ((HelloWorldClient) this.impl).stopSCAComponent();
+    this.impl.stopSCAComponent();
   }
 
   public void setMessage(java.lang.String message)
@@ -74,7 +74,7 @@ implements HelloWorldClient
     if (this.impl == null) {
       throw new java.lang.NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    ((HelloWorldClient) this.impl).setMessage(message);
+    this.impl.setMessage(message);
   }
 
   public void destroySCAComponent()
@@ -83,7 +83,7 @@ implements HelloWorldClient
     if (this.impl == null) {
       throw new java.lang.NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    ((HelloWorldClient) this.impl).destroySCAComponent();
+    this.impl.destroySCAComponent();
   }
 
   public java.lang.String getName()
@@ -91,7 +91,7 @@ implements HelloWorldClient
     if (this.impl == null) {
       throw new java.lang.NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    java.lang.String ret = ((HelloWorldClient) this.impl).getName();
+    java.lang.String ret = this.impl.getName();
     return ret;
   }
 
@@ -100,7 +100,7 @@ implements HelloWorldClient
     if (this.impl == null) {
       throw new java.lang.NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    HelloWorldService ret = ((HelloWorldClient) this.impl).getRef();
+    HelloWorldService ret = this.impl.getRef();
     return ret;
   }
 
@@ -109,7 +109,7 @@ implements HelloWorldClient
     if (this.impl == null) {
       throw new java.lang.NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    ((HelloWorldClient) this.impl).setName(name);
+    this.impl.setName(name);
   }
 
 }

@@ -24,59 +24,59 @@ implements HelloWorldClient
 
   public java.lang.String getName()
   {
-    java.lang.String ret = ((HelloWorldClient) this.service).getName();
+    java.lang.String ret = this.service.getName();
     return ret;
   }
 
   public void stopSCAComponent()
     throws SCAException
   {
-    ((HelloWorldClient) this.service).stopSCAComponent();
+    this.service.stopSCAComponent();
   }
 
   public void startSCAComponent()
     throws SCAException
   {
-    ((HelloWorldClient) this.service).startSCAComponent();
+    this.service.startSCAComponent();
   }
 
   public HelloWorldService getRef()
   {
-    HelloWorldService ret = ((HelloWorldClient) this.service).getRef();
+    HelloWorldService ret = this.service.getRef();
     return ret;
   }
 
   public void createSCAComponent()
     throws SCAException
   {
-    ((HelloWorldClient) this.service).createSCAComponent();
+    this.service.createSCAComponent();
   }
 
   public Component getComponent()
   {
-    Component ret = ((HelloWorldClient) this.service).getComponent();
+    Component ret = this.service.getComponent();
     return ret;
   }
 
   public void setMessage(java.lang.String message)
   {
-    ((HelloWorldClient) this.service).setMessage(message);
+    this.service.setMessage(message);
   }
 
   public void destroySCAComponent()
     throws SCAException
   {
-    ((HelloWorldClient) this.service).destroySCAComponent();
+    this.service.destroySCAComponent();
   }
 
   public void run()
   {
-    ((HelloWorldClient) this.service).run();
+    this.service.run();
   }
 
   public void setName(java.lang.String name)
   {
-    ((HelloWorldClient) this.service).setName(name);
+    this.service.setName(name);
   }
 
 }

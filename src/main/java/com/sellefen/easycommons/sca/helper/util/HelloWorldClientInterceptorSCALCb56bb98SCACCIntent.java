@@ -90,7 +90,7 @@ public class HelloWorldClientInterceptorSCALCb56bb98SCACCIntent
     }
     try
     {
-      com.sellefen.easycommons.sca.helper.util.HelloWorldClient impl = (com.sellefen.easycommons.sca.helper.util.HelloWorldClient) this
+      com.sellefen.easycommons.sca.helper.util.HelloWorldClient impl = this
           .pushFcAndGet("service", com.sellefen.easycommons.sca.helper.util.HelloWorldClient.class, this);
       try
       {
@@ -169,7 +169,7 @@ public class HelloWorldClientInterceptorSCALCb56bb98SCACCIntent
     }
     try
     {
-      com.sellefen.easycommons.sca.helper.util.HelloWorldClient impl = (com.sellefen.easycommons.sca.helper.util.HelloWorldClient) this
+      com.sellefen.easycommons.sca.helper.util.HelloWorldClient impl = this
           .pushFcAndGet("service", com.sellefen.easycommons.sca.helper.util.HelloWorldClient.class, this);
       try
       {
@@ -248,7 +248,7 @@ public class HelloWorldClientInterceptorSCALCb56bb98SCACCIntent
     }
     try
     {
-      com.sellefen.easycommons.sca.helper.util.HelloWorldClient impl = (com.sellefen.easycommons.sca.helper.util.HelloWorldClient) this
+      com.sellefen.easycommons.sca.helper.util.HelloWorldClient impl = this
           .pushFcAndGet("service", com.sellefen.easycommons.sca.helper.util.HelloWorldClient.class, this);
       try
       {
@@ -326,7 +326,7 @@ public class HelloWorldClientInterceptorSCALCb56bb98SCACCIntent
     }
     try
     {
-      com.sellefen.easycommons.sca.helper.util.HelloWorldClient impl = (com.sellefen.easycommons.sca.helper.util.HelloWorldClient) this
+      com.sellefen.easycommons.sca.helper.util.HelloWorldClient impl = this
           .pushFcAndGet("service", com.sellefen.easycommons.sca.helper.util.HelloWorldClient.class, this);
       try
       {
@@ -398,7 +398,7 @@ public class HelloWorldClientInterceptorSCALCb56bb98SCACCIntent
     }
     try
     {
-      com.sellefen.easycommons.sca.helper.util.HelloWorldClient impl = (com.sellefen.easycommons.sca.helper.util.HelloWorldClient) this
+      com.sellefen.easycommons.sca.helper.util.HelloWorldClient impl = this
           .pushFcAndGet("service", com.sellefen.easycommons.sca.helper.util.HelloWorldClient.class, this);
       try
       {
@@ -470,7 +470,7 @@ public class HelloWorldClientInterceptorSCALCb56bb98SCACCIntent
     }
     try
     {
-      com.sellefen.easycommons.sca.helper.util.HelloWorldClient impl = (com.sellefen.easycommons.sca.helper.util.HelloWorldClient) this
+      com.sellefen.easycommons.sca.helper.util.HelloWorldClient impl = this
           .pushFcAndGet("service", com.sellefen.easycommons.sca.helper.util.HelloWorldClient.class, this);
       try
       {
@@ -548,7 +548,7 @@ public class HelloWorldClientInterceptorSCALCb56bb98SCACCIntent
     }
     try
     {
-      com.sellefen.easycommons.sca.helper.util.HelloWorldClient impl = (com.sellefen.easycommons.sca.helper.util.HelloWorldClient) this
+      com.sellefen.easycommons.sca.helper.util.HelloWorldClient impl = this
           .pushFcAndGet("service", com.sellefen.easycommons.sca.helper.util.HelloWorldClient.class, this);
       try
       {
@@ -619,7 +619,7 @@ public class HelloWorldClientInterceptorSCALCb56bb98SCACCIntent
     }
     try
     {
-      com.sellefen.easycommons.sca.helper.util.HelloWorldClient impl = (com.sellefen.easycommons.sca.helper.util.HelloWorldClient) this
+      com.sellefen.easycommons.sca.helper.util.HelloWorldClient impl = this
           .pushFcAndGet("service", com.sellefen.easycommons.sca.helper.util.HelloWorldClient.class, this);
       try
       {
@@ -691,7 +691,7 @@ public class HelloWorldClientInterceptorSCALCb56bb98SCACCIntent
     }
     try
     {
-      com.sellefen.easycommons.sca.helper.util.HelloWorldClient impl = (com.sellefen.easycommons.sca.helper.util.HelloWorldClient) this
+      com.sellefen.easycommons.sca.helper.util.HelloWorldClient impl = this
           .pushFcAndGet("service", com.sellefen.easycommons.sca.helper.util.HelloWorldClient.class, this);
       try
       {
@@ -762,7 +762,7 @@ public class HelloWorldClientInterceptorSCALCb56bb98SCACCIntent
     }
     try
     {
-      com.sellefen.easycommons.sca.helper.util.HelloWorldClient impl = (com.sellefen.easycommons.sca.helper.util.HelloWorldClient) this
+      com.sellefen.easycommons.sca.helper.util.HelloWorldClient impl = this
           .pushFcAndGet("service", com.sellefen.easycommons.sca.helper.util.HelloWorldClient.class, this);
       try
       {

@@ -30,7 +30,7 @@ implements HelloWorldComposite {
     if (impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    Component ret = ((HelloWorldComposite) impl).getClient();
+    Component ret = impl.getClient();
     return ret;
   }
 
@@ -39,7 +39,7 @@ implements HelloWorldComposite {
     if (impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    ((HelloWorldComposite) impl).destroySCAComponent();
+    impl.destroySCAComponent();
   }
 
 
@@ -47,7 +47,7 @@ implements HelloWorldComposite {
     if (impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    Component ret = ((HelloWorldComposite) impl).createServer();
+    Component ret = impl.createServer();
     return ret;
   }
 
@@ -56,7 +56,7 @@ implements HelloWorldComposite {
     if (impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    String ret = ((HelloWorldComposite) impl).getName();
+    String ret = impl.getName();
     return ret;
   }
 
@@ -65,7 +65,7 @@ implements HelloWorldComposite {
     if (impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    Component ret = ((HelloWorldComposite) impl).getServer();
+    Component ret = impl.getServer();
     return ret;
   }
 
@@ -74,7 +74,7 @@ implements HelloWorldComposite {
     if (impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    Component ret = ((HelloWorldComposite) impl).getComponent();
+    Component ret = impl.getComponent();
     return ret;
   }
 
@@ -83,7 +83,7 @@ implements HelloWorldComposite {
     if (impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    Component ret = ((HelloWorldComposite) impl).createClient();
+    Component ret = impl.createClient();
     return ret;
   }
 
@@ -92,7 +92,7 @@ implements HelloWorldComposite {
     if (impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    ((HelloWorldComposite) impl).createSCAComponent();
+    impl.createSCAComponent();
   }
 
 
@@ -100,7 +100,7 @@ implements HelloWorldComposite {
     if (impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    ((HelloWorldComposite) impl).stopSCAComponent();
+    impl.stopSCAComponent();
   }
 
 
@@ -108,7 +108,7 @@ implements HelloWorldComposite {
     if (impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    ((HelloWorldComposite) impl).setName(name);
+    impl.setName(name);
   }
 
 
@@ -116,7 +116,7 @@ implements HelloWorldComposite {
     if (impl == null) {
       throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
-    ((HelloWorldComposite) impl).startSCAComponent();
+    impl.startSCAComponent();
   }
 
 

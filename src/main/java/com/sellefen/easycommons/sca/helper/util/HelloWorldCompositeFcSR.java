@@ -19,52 +19,52 @@ public class HelloWorldCompositeFcSR
   }
 
   public void stopSCAComponent() throws SCAException {
-    ((HelloWorldComposite) service).stopSCAComponent();
+    service.stopSCAComponent();
   }
 
   public void startSCAComponent() throws SCAException {
-    ((HelloWorldComposite) service).startSCAComponent();
+    service.startSCAComponent();
   }
 
   public String getName() {
-    String ret = ((HelloWorldComposite) service).getName();
+    String ret = service.getName();
     return ret;
   }
 
   public Component getComponent() {
-    Component ret = ((HelloWorldComposite) service).getComponent();
+    Component ret = service.getComponent();
     return ret;
   }
 
   public Component createServer() {
-    Component ret = ((HelloWorldComposite) service).createServer();
+    Component ret = service.createServer();
     return ret;
   }
 
   public void destroySCAComponent() throws SCAException {
-    ((HelloWorldComposite) service).destroySCAComponent();
+    service.destroySCAComponent();
   }
 
   public void createSCAComponent() throws SCAException {
-    ((HelloWorldComposite) service).createSCAComponent();
+    service.createSCAComponent();
   }
 
   public Component createClient() {
-    Component ret = ((HelloWorldComposite) service).createClient();
+    Component ret = service.createClient();
     return ret;
   }
 
   public Component getServer() {
-    Component ret = ((HelloWorldComposite) service).getServer();
+    Component ret = service.getServer();
     return ret;
   }
 
   public void setName(String name) {
-    ((HelloWorldComposite) service).setName(name);
+    service.setName(name);
   }
 
   public Component getClient() {
-    Component ret = ((HelloWorldComposite) service).getClient();
+    Component ret = service.getClient();
     return ret;
   }
 

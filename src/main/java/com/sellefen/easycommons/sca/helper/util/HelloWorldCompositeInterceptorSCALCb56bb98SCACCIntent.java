@@ -131,7 +131,7 @@ public class HelloWorldCompositeInterceptorSCALCb56bb98SCACCIntent
         try {
 
             HelloWorldComposite impl =
-                (HelloWorldComposite)pushFcAndGet("service", HelloWorldComposite.class,
+                pushFcAndGet("service", HelloWorldComposite.class,
                                                   this);
             try {
 
@@ -144,8 +144,8 @@ public class HelloWorldCompositeInterceptorSCALCb56bb98SCACCIntent
 
                         return ret;
                     } else {
-                        Component comp = (Component)getFcComponent();
-                        Interface itf = (Interface)getFcItf();
+                        Component comp = getFcComponent();
+                        Interface itf = getFcItf();
                         IntentJoinPointImpl<HelloWorldComposite> ijp =
                             new IntentJoinPointImpl<HelloWorldComposite>();
                         ijp.init(handlers, comp, itf, impl, METHODS[1],
@@ -188,7 +188,7 @@ public class HelloWorldCompositeInterceptorSCALCb56bb98SCACCIntent
         try {
 
             HelloWorldComposite impl =
-                (HelloWorldComposite)pushFcAndGet("service", HelloWorldComposite.class,
+                pushFcAndGet("service", HelloWorldComposite.class,
                                                   this);
             try {
 
@@ -199,8 +199,8 @@ public class HelloWorldCompositeInterceptorSCALCb56bb98SCACCIntent
                     if (handlers.size() == 0) {
                         impl.startSCAComponent();
                     } else {
-                        Component comp = (Component)getFcComponent();
-                        Interface itf = (Interface)getFcItf();
+                        Component comp = getFcComponent();
+                        Interface itf = getFcItf();
                         IntentJoinPointImpl<HelloWorldComposite> ijp =
                             new IntentJoinPointImpl<HelloWorldComposite>();
                         ijp.init(handlers, comp, itf, impl, METHODS[8],
@@ -245,7 +245,7 @@ public class HelloWorldCompositeInterceptorSCALCb56bb98SCACCIntent
         try {
 
             HelloWorldComposite impl =
-                (HelloWorldComposite)pushFcAndGet("service", HelloWorldComposite.class,
+                pushFcAndGet("service", HelloWorldComposite.class,
                                                   this);
             try {
 
@@ -256,8 +256,8 @@ public class HelloWorldCompositeInterceptorSCALCb56bb98SCACCIntent
                     if (handlers.size() == 0) {
                         impl.destroySCAComponent();
                     } else {
-                        Component comp = (Component)getFcComponent();
-                        Interface itf = (Interface)getFcItf();
+                        Component comp = getFcComponent();
+                        Interface itf = getFcItf();
                         IntentJoinPointImpl<HelloWorldComposite> ijp =
                             new IntentJoinPointImpl<HelloWorldComposite>();
                         ijp.init(handlers, comp, itf, impl, METHODS[10],
@@ -302,7 +302,7 @@ public class HelloWorldCompositeInterceptorSCALCb56bb98SCACCIntent
         try {
 
             HelloWorldComposite impl =
-                (HelloWorldComposite)pushFcAndGet("service", HelloWorldComposite.class,
+                pushFcAndGet("service", HelloWorldComposite.class,
                                                   this);
             try {
 
@@ -315,8 +315,8 @@ public class HelloWorldCompositeInterceptorSCALCb56bb98SCACCIntent
 
                         return ret;
                     } else {
-                        Component comp = (Component)getFcComponent();
-                        Interface itf = (Interface)getFcItf();
+                        Component comp = getFcComponent();
+                        Interface itf = getFcItf();
                         IntentJoinPointImpl<HelloWorldComposite> ijp =
                             new IntentJoinPointImpl<HelloWorldComposite>();
                         ijp.init(handlers, comp, itf, impl, METHODS[4],
@@ -359,7 +359,7 @@ public class HelloWorldCompositeInterceptorSCALCb56bb98SCACCIntent
         try {
 
             HelloWorldComposite impl =
-                (HelloWorldComposite)pushFcAndGet("service", HelloWorldComposite.class,
+                pushFcAndGet("service", HelloWorldComposite.class,
                                                   this);
             try {
 
@@ -370,8 +370,8 @@ public class HelloWorldCompositeInterceptorSCALCb56bb98SCACCIntent
                     if (handlers.size() == 0) {
                         impl.setName(name);
                     } else {
-                        Component comp = (Component)getFcComponent();
-                        Interface itf = (Interface)getFcItf();
+                        Component comp = getFcComponent();
+                        Interface itf = getFcItf();
                         IntentJoinPointImpl<HelloWorldComposite> ijp =
                             new IntentJoinPointImpl<HelloWorldComposite>();
                         ijp.init(handlers, comp, itf, impl, METHODS[6],
@@ -414,7 +414,7 @@ public class HelloWorldCompositeInterceptorSCALCb56bb98SCACCIntent
         try {
 
             HelloWorldComposite impl =
-                (HelloWorldComposite)pushFcAndGet("service", HelloWorldComposite.class,
+                pushFcAndGet("service", HelloWorldComposite.class,
                                                   this);
             try {
 
@@ -427,8 +427,8 @@ public class HelloWorldCompositeInterceptorSCALCb56bb98SCACCIntent
 
                         return ret;
                     } else {
-                        Component comp = (Component)getFcComponent();
-                        Interface itf = (Interface)getFcItf();
+                        Component comp = getFcComponent();
+                        Interface itf = getFcItf();
                         IntentJoinPointImpl<HelloWorldComposite> ijp =
                             new IntentJoinPointImpl<HelloWorldComposite>();
                         ijp.init(handlers, comp, itf, impl, METHODS[3],
@@ -471,7 +471,7 @@ public class HelloWorldCompositeInterceptorSCALCb56bb98SCACCIntent
         try {
 
             HelloWorldComposite impl =
-                (HelloWorldComposite)pushFcAndGet("service", HelloWorldComposite.class,
+                pushFcAndGet("service", HelloWorldComposite.class,
                                                   this);
             try {
 
@@ -484,8 +484,8 @@ public class HelloWorldCompositeInterceptorSCALCb56bb98SCACCIntent
 
                         return ret;
                     } else {
-                        Component comp = (Component)getFcComponent();
-                        Interface itf = (Interface)getFcItf();
+                        Component comp = getFcComponent();
+                        Interface itf = getFcItf();
                         IntentJoinPointImpl<HelloWorldComposite> ijp =
                             new IntentJoinPointImpl<HelloWorldComposite>();
                         ijp.init(handlers, comp, itf, impl, METHODS[2],
@@ -528,7 +528,7 @@ public class HelloWorldCompositeInterceptorSCALCb56bb98SCACCIntent
         try {
 
             HelloWorldComposite impl =
-                (HelloWorldComposite)pushFcAndGet("service", HelloWorldComposite.class,
+                pushFcAndGet("service", HelloWorldComposite.class,
                                                   this);
             try {
 
@@ -539,8 +539,8 @@ public class HelloWorldCompositeInterceptorSCALCb56bb98SCACCIntent
                     if (handlers.size() == 0) {
                         impl.createSCAComponent();
                     } else {
-                        Component comp = (Component)getFcComponent();
-                        Interface itf = (Interface)getFcItf();
+                        Component comp = getFcComponent();
+                        Interface itf = getFcItf();
                         IntentJoinPointImpl<HelloWorldComposite> ijp =
                             new IntentJoinPointImpl<HelloWorldComposite>();
                         ijp.init(handlers, comp, itf, impl, METHODS[7],
@@ -585,7 +585,7 @@ public class HelloWorldCompositeInterceptorSCALCb56bb98SCACCIntent
         try {
 
             HelloWorldComposite impl =
-                (HelloWorldComposite)pushFcAndGet("service", HelloWorldComposite.class,
+                pushFcAndGet("service", HelloWorldComposite.class,
                                                   this);
             try {
 
@@ -596,8 +596,8 @@ public class HelloWorldCompositeInterceptorSCALCb56bb98SCACCIntent
                     if (handlers.size() == 0) {
                         impl.stopSCAComponent();
                     } else {
-                        Component comp = (Component)getFcComponent();
-                        Interface itf = (Interface)getFcItf();
+                        Component comp = getFcComponent();
+                        Interface itf = getFcItf();
                         IntentJoinPointImpl<HelloWorldComposite> ijp =
                             new IntentJoinPointImpl<HelloWorldComposite>();
                         ijp.init(handlers, comp, itf, impl, METHODS[9],
@@ -642,7 +642,7 @@ public class HelloWorldCompositeInterceptorSCALCb56bb98SCACCIntent
         try {
 
             HelloWorldComposite impl =
-                (HelloWorldComposite)pushFcAndGet("service", HelloWorldComposite.class,
+                pushFcAndGet("service", HelloWorldComposite.class,
                                                   this);
             try {
 
@@ -655,8 +655,8 @@ public class HelloWorldCompositeInterceptorSCALCb56bb98SCACCIntent
 
                         return ret;
                     } else {
-                        Component comp = (Component)getFcComponent();
-                        Interface itf = (Interface)getFcItf();
+                        Component comp = getFcComponent();
+                        Interface itf = getFcItf();
                         IntentJoinPointImpl<HelloWorldComposite> ijp =
                             new IntentJoinPointImpl<HelloWorldComposite>();
                         ijp.init(handlers, comp, itf, impl, METHODS[5],
@@ -699,7 +699,7 @@ public class HelloWorldCompositeInterceptorSCALCb56bb98SCACCIntent
         try {
 
             HelloWorldComposite impl =
-                (HelloWorldComposite)pushFcAndGet("service", HelloWorldComposite.class,
+                pushFcAndGet("service", HelloWorldComposite.class,
                                                   this);
             try {
 
@@ -712,8 +712,8 @@ public class HelloWorldCompositeInterceptorSCALCb56bb98SCACCIntent
 
                         return ret;
                     } else {
-                        Component comp = (Component)getFcComponent();
-                        Interface itf = (Interface)getFcItf();
+                        Component comp = getFcComponent();
+                        Interface itf = getFcItf();
                         IntentJoinPointImpl<HelloWorldComposite> ijp =
                             new IntentJoinPointImpl<HelloWorldComposite>();
                         ijp.init(handlers, comp, itf, impl, METHODS[0],

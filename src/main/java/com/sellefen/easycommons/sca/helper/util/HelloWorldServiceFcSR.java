@@ -9,13 +9,12 @@ public class HelloWorldServiceFcSR
  extends ServiceReferenceImpl< HelloWorldService >
  implements HelloWorldService
 {
- @SuppressWarnings(value={"unchecked"})
  public HelloWorldServiceFcSR(
   Class<HelloWorldService > businessInterface,
   HelloWorldService service
  )
  {
-  super( (Class<HelloWorldService >) businessInterface,
+  super( businessInterface,
    service
    );
  }

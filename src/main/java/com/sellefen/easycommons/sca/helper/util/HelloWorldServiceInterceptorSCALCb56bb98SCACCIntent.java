@@ -101,13 +101,13 @@ public class HelloWorldServiceInterceptorSCALCb56bb98SCACCIntent extends TinfiCo
 	   
 	   try {
 		   // Retrieves 'service' server interface impl
-			HelloWorldService impl = (HelloWorldService) pushFcAndGet(
+			HelloWorldService impl = pushFcAndGet(
 					"service", HelloWorldService.class, this);
 			
 			try {
 				// Retrieves impl intents
 				List<IntentHandler> handlers = 
-					(List<IntentHandler>) intentHandlersMap.get( METHODS[0] );
+					intentHandlersMap.get( METHODS[0] );
 				try {
 					if( handlers.size() == 0 )
 					{
@@ -152,13 +152,13 @@ public class HelloWorldServiceInterceptorSCALCb56bb98SCACCIntent extends TinfiCo
 	   
 	   try {
 		   // Retrieves 'service' server interface impl
-			HelloWorldService impl = (HelloWorldService) pushFcAndGet(
+			HelloWorldService impl = pushFcAndGet(
 					"service", HelloWorldService.class, this);
 			
 			try {
 				// Retrieves impl intents
 				List<IntentHandler> handlers = 
-					(List<IntentHandler>) intentHandlersMap.get( METHODS[1] );
+					intentHandlersMap.get( METHODS[1] );
 				try {
 					if( handlers.size() == 0 )
 					{
@@ -203,13 +203,13 @@ public class HelloWorldServiceInterceptorSCALCb56bb98SCACCIntent extends TinfiCo
 	   
 	   try {
 		   // Retrieves 'service' server interface impl
-			HelloWorldService impl = (HelloWorldService) pushFcAndGet(
+			HelloWorldService impl = pushFcAndGet(
 					"service", HelloWorldService.class, this);
 			
 			try {
 				// Retrieves impl intents
 				List<IntentHandler> handlers = 
-					(List<IntentHandler>) intentHandlersMap.get( METHODS[6] );
+					intentHandlersMap.get( METHODS[6] );
 				try {
 					if( handlers.size() == 0 )
 					{
@@ -254,13 +254,13 @@ public class HelloWorldServiceInterceptorSCALCb56bb98SCACCIntent extends TinfiCo
 	   
 	   try {
 		   // Retrieves 'service' server interface impl
-			HelloWorldService impl = (HelloWorldService) pushFcAndGet(
+			HelloWorldService impl = pushFcAndGet(
 					"service", HelloWorldService.class, this);
 			
 			try {
 				// Retrieves impl intents
 				List<IntentHandler> handlers = 
-					(List<IntentHandler>) intentHandlersMap.get( METHODS[2] );
+					intentHandlersMap.get( METHODS[2] );
 				try {
 					if( handlers.size() == 0 )
 					{
@@ -304,13 +304,13 @@ public class HelloWorldServiceInterceptorSCALCb56bb98SCACCIntent extends TinfiCo
 	   
 	   try {
 		   // Retrieves 'service' server interface impl
-			HelloWorldService impl = (HelloWorldService) pushFcAndGet(
+			HelloWorldService impl = pushFcAndGet(
 					"service", HelloWorldService.class, this);
 			
 			try {
 				// Retrieves impl intents
 				List<IntentHandler> handlers = 
-					(List<IntentHandler>) intentHandlersMap.get( METHODS[3] );
+					intentHandlersMap.get( METHODS[3] );
 				try {
 					if( handlers.size() == 0 )
 					{
@@ -355,13 +355,13 @@ public class HelloWorldServiceInterceptorSCALCb56bb98SCACCIntent extends TinfiCo
 	   
 	   try {
 		   // Retrieves 'service' server interface impl
-			HelloWorldService impl = (HelloWorldService) pushFcAndGet(
+			HelloWorldService impl = pushFcAndGet(
 					"service", HelloWorldService.class, this);
 			
 			try {
 				// Retrieves impl intents
 				List<IntentHandler> handlers = 
-					(List<IntentHandler>) intentHandlersMap.get( METHODS[4] );
+					intentHandlersMap.get( METHODS[4] );
 				try {
 					if( handlers.size() == 0 )
 					{
@@ -406,13 +406,13 @@ public class HelloWorldServiceInterceptorSCALCb56bb98SCACCIntent extends TinfiCo
 	   
 	   try {
 		   // Retrieves 'service' server interface impl
-			HelloWorldService impl = (HelloWorldService) pushFcAndGet(
+			HelloWorldService impl = pushFcAndGet(
 					"service", HelloWorldService.class, this);
 			
 			try {
 				// Retrieves impl intents
 				List<IntentHandler> handlers = 
-					(List<IntentHandler>) intentHandlersMap.get( METHODS[5] );
+					intentHandlersMap.get( METHODS[5] );
 				try {
 					if( handlers.size() == 0 )
 					{
@@ -457,13 +457,13 @@ public class HelloWorldServiceInterceptorSCALCb56bb98SCACCIntent extends TinfiCo
 	   
 	   try {
 		   // Retrieves 'service' server interface impl
-			HelloWorldService impl = (HelloWorldService) pushFcAndGet(
+			HelloWorldService impl = pushFcAndGet(
 					"service", HelloWorldService.class, this);
 			
 			try {
 				// Retrieves impl intents
 				List<IntentHandler> handlers = 
-					(List<IntentHandler>) intentHandlersMap.get( METHODS[7] );
+					intentHandlersMap.get( METHODS[7] );
 				try {
 					if( handlers.size() == 0 )
 					{

@@ -20,42 +20,42 @@ public class HelloWorldSubChildFcInItf extends TinfiComponentInterface<HelloWorl
 public  void destroySCAComponent() throws SCAException {
     if( impl==null )
       throw new NullPointerException( "Trying to invoke a method on a client or server interface whose complementary interface is not bound." );
-    ((HelloWorldSubChild) impl).destroySCAComponent();
+    impl.destroySCAComponent();
   }
 
     @Override
 public  void setName(String name) {
     if( impl==null )
       throw new NullPointerException( "Trying to invoke a method on a client or server interface whose complementary interface is not bound." );
-    ((HelloWorldSubChild) impl).setName(name);
+    impl.setName(name);
   }
 
     @Override
 public  void stopSCAComponent() throws SCAException {
     if( impl==null )
       throw new NullPointerException( "Trying to invoke a method on a client or server interface whose complementary interface is not bound." );
-    ((HelloWorldSubChild) impl).stopSCAComponent();
+    impl.stopSCAComponent();
   }
 
     @Override
 public  void run() {
     if( impl==null )
       throw new NullPointerException( "Trying to invoke a method on a client or server interface whose complementary interface is not bound." );
-    ((HelloWorldSubChild) impl).run();
+    impl.run();
   }
 
     @Override
 public  void createSCAComponent() throws SCAException {
     if( impl==null )
       throw new NullPointerException( "Trying to invoke a method on a client or server interface whose complementary interface is not bound." );
-    ((HelloWorldSubChild) impl).createSCAComponent();
+    impl.createSCAComponent();
   }
 
     @Override
 public  com.sellefen.easycommons.sca.helper.util.HelloWorldService getRef() {
     if( impl==null )
       throw new NullPointerException( "Trying to invoke a method on a client or server interface whose complementary interface is not bound." );
-    com.sellefen.easycommons.sca.helper.util.HelloWorldService ret = ((HelloWorldSubChild) impl).getRef();
+    com.sellefen.easycommons.sca.helper.util.HelloWorldService ret = impl.getRef();
     return ret;
   }
 
@@ -63,7 +63,7 @@ public  com.sellefen.easycommons.sca.helper.util.HelloWorldService getRef() {
 public  Component getComponent() {
     if( impl==null )
       throw new NullPointerException( "Trying to invoke a method on a client or server interface whose complementary interface is not bound." );
-    Component ret = ((HelloWorldSubChild) impl).getComponent();
+    Component ret = impl.getComponent();
     return ret;
   }
 
@@ -71,7 +71,7 @@ public  Component getComponent() {
 public  String getName() {
     if( impl==null )
       throw new NullPointerException( "Trying to invoke a method on a client or server interface whose complementary interface is not bound." );
-    String ret = ((HelloWorldSubChild) impl).getName();
+    String ret = impl.getName();
     return ret;
   }
 
@@ -79,14 +79,14 @@ public  String getName() {
 public  void startSCAComponent() throws SCAException {
     if( impl==null )
       throw new NullPointerException( "Trying to invoke a method on a client or server interface whose complementary interface is not bound." );
-    ((HelloWorldSubChild) impl).startSCAComponent();
+    impl.startSCAComponent();
   }
 
     @Override
 public  void setMessage(String message) {
     if( impl==null )
       throw new NullPointerException( "Trying to invoke a method on a client or server interface whose complementary interface is not bound." );
-    ((HelloWorldSubChild) impl).setMessage(message);
+    impl.setMessage(message);
   }
 
 }

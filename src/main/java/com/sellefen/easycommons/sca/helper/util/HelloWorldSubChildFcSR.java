@@ -19,55 +19,55 @@ public class HelloWorldSubChildFcSR extends ServiceReferenceImpl<HelloWorldSubCh
 
     @Override
 public  void setName(String name) {
-    ((HelloWorldSubChild) service).setName(name);
+    service.setName(name);
   }
 
     @Override
 public  void startSCAComponent() throws SCAException {
-    ((HelloWorldSubChild) service).startSCAComponent();
+    service.startSCAComponent();
   }
 
     @Override
 public  Component getComponent() {
-    Component ret = ((HelloWorldSubChild) service).getComponent();
+    Component ret = service.getComponent();
     return ret;
   }
 
     @Override
 public  void createSCAComponent() throws SCAException {
-    ((HelloWorldSubChild) service).createSCAComponent();
+    service.createSCAComponent();
   }
 
     @Override
 public  void stopSCAComponent() throws SCAException {
-    ((HelloWorldSubChild) service).stopSCAComponent();
+    service.stopSCAComponent();
   }
 
     @Override
 public  String getName() {
-    String ret = ((HelloWorldSubChild) service).getName();
+    String ret = service.getName();
     return ret;
   }
 
     @Override
 public  void destroySCAComponent() throws SCAException {
-    ((HelloWorldSubChild) service).destroySCAComponent();
+    service.destroySCAComponent();
   }
 
     @Override
 public  com.sellefen.easycommons.sca.helper.util.HelloWorldService getRef() {
-    com.sellefen.easycommons.sca.helper.util.HelloWorldService ret = ((HelloWorldSubChild) service).getRef();
+    com.sellefen.easycommons.sca.helper.util.HelloWorldService ret = service.getRef();
     return ret;
   }
 
     @Override
 public  void setMessage(String message) {
-    ((HelloWorldSubChild) service).setMessage(message);
+    service.setMessage(message);
   }
 
     @Override
 public  void run() {
-    ((HelloWorldSubChild) service).run();
+    service.run();
   }
 
 	

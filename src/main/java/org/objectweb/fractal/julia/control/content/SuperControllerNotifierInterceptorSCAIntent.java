@@ -85,14 +85,14 @@ public class SuperControllerNotifierInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        org.objectweb.fractal.api.Component[] ret = ((SuperControllerNotifier)impl).getFcSuperComponents();
+        org.objectweb.fractal.api.Component[] ret = impl.getFcSuperComponents();
         return ret;
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SuperControllerNotifier> ijp = new IntentJoinPointImpl<SuperControllerNotifier>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[0], new Object[] {  });
@@ -116,13 +116,13 @@ public class SuperControllerNotifierInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        ((SuperControllerNotifier)impl).addedToFc(arg0);
+        impl.addedToFc(arg0);
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SuperControllerNotifier> ijp = new IntentJoinPointImpl<SuperControllerNotifier>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[1], new Object[] { arg0 });
@@ -146,13 +146,13 @@ public class SuperControllerNotifierInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        ((SuperControllerNotifier)impl).removedFromFc(arg0);
+        impl.removedFromFc(arg0);
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SuperControllerNotifier> ijp = new IntentJoinPointImpl<SuperControllerNotifier>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[2], new Object[] { arg0 });

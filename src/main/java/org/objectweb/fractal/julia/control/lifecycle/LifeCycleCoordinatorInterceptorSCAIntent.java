@@ -90,14 +90,14 @@ public class LifeCycleCoordinatorInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        java.lang.String ret = ((LifeCycleCoordinator)impl).getFcState();
+        java.lang.String ret = impl.getFcState();
         return ret;
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<LifeCycleCoordinator> ijp = new IntentJoinPointImpl<LifeCycleCoordinator>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[0], new Object[] {  });
@@ -121,13 +121,13 @@ public class LifeCycleCoordinatorInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        ((LifeCycleCoordinator)impl).startFc();
+        impl.startFc();
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<LifeCycleCoordinator> ijp = new IntentJoinPointImpl<LifeCycleCoordinator>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[1], new Object[] {  });
@@ -155,13 +155,13 @@ public class LifeCycleCoordinatorInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        ((LifeCycleCoordinator)impl).stopFc();
+        impl.stopFc();
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<LifeCycleCoordinator> ijp = new IntentJoinPointImpl<LifeCycleCoordinator>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[2], new Object[] {  });
@@ -189,14 +189,14 @@ public class LifeCycleCoordinatorInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        boolean ret = ((LifeCycleCoordinator)impl).setFcStarted();
+        boolean ret = impl.setFcStarted();
         return ret;
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<LifeCycleCoordinator> ijp = new IntentJoinPointImpl<LifeCycleCoordinator>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[3], new Object[] {  });
@@ -224,13 +224,13 @@ public class LifeCycleCoordinatorInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        ((LifeCycleCoordinator)impl).setFcStopping(arg0);
+        impl.setFcStopping(arg0);
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<LifeCycleCoordinator> ijp = new IntentJoinPointImpl<LifeCycleCoordinator>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[4], new Object[] { arg0 });
@@ -258,14 +258,14 @@ public class LifeCycleCoordinatorInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        boolean ret = ((LifeCycleCoordinator)impl).setFcStopped();
+        boolean ret = impl.setFcStopped();
         return ret;
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<LifeCycleCoordinator> ijp = new IntentJoinPointImpl<LifeCycleCoordinator>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[5], new Object[] {  });
@@ -293,14 +293,14 @@ public class LifeCycleCoordinatorInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        boolean ret = ((LifeCycleCoordinator)impl).fcActivated(arg0);
+        boolean ret = impl.fcActivated(arg0);
         return ret;
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<LifeCycleCoordinator> ijp = new IntentJoinPointImpl<LifeCycleCoordinator>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[6], new Object[] { arg0 });
@@ -324,13 +324,13 @@ public class LifeCycleCoordinatorInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        ((LifeCycleCoordinator)impl).fcInactivated(arg0);
+        impl.fcInactivated(arg0);
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<LifeCycleCoordinator> ijp = new IntentJoinPointImpl<LifeCycleCoordinator>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[7], new Object[] { arg0 });

@@ -111,7 +111,7 @@ public class SCAIntentControllerInterceptorSCAIntent extends
 				.get(METHODS[7]);
 		try {
 			if (handlers.size() == 0) {
-				final java.util.List<org.ow2.frascati.tinfi.api.IntentHandler> result = ((SCAIntentController) this.impl)
+				final java.util.List<org.ow2.frascati.tinfi.api.IntentHandler> result = this.impl
 						.listFcIntentHandler(arg0, arg1);
 				return result;
 			}
@@ -147,7 +147,7 @@ public class SCAIntentControllerInterceptorSCAIntent extends
 				.get(METHODS[4]);
 		try {
 			if (handlers.size() == 0) {
-				((SCAIntentController) this.impl).addFcIntentHandler(arg0, arg1);
+				this.impl.addFcIntentHandler(arg0, arg1);
 				return;
 			}
 			Component comp = getFcComponent();
@@ -182,7 +182,7 @@ public class SCAIntentControllerInterceptorSCAIntent extends
 				.get(METHODS[9]);
 		try {
 			if (handlers.size() == 0) {
-				((SCAIntentController) this.impl).removeFcIntentHandler(arg0,
+				this.impl.removeFcIntentHandler(arg0,
 						arg1);
 				return;
 			}
@@ -217,7 +217,7 @@ public class SCAIntentControllerInterceptorSCAIntent extends
 				.get(METHODS[0]);
 		try {
 			if (handlers.size() == 0) {
-				((SCAIntentController) this.impl).addFcIntentHandler(arg0, arg1,
+				this.impl.addFcIntentHandler(arg0, arg1,
 						arg2);
 				return;
 			}
@@ -249,7 +249,7 @@ public class SCAIntentControllerInterceptorSCAIntent extends
 				.get(METHODS[2]);
 		try {
 			if (handlers.size() == 0) {
-				((SCAIntentController) this.impl).addFcIntentHandler(arg0, arg1);
+				this.impl.addFcIntentHandler(arg0, arg1);
 				return;
 			}
 			Component comp = getFcComponent();
@@ -279,7 +279,7 @@ public class SCAIntentControllerInterceptorSCAIntent extends
 				.get(METHODS[6]);
 		try {
 			if (handlers.size() == 0) {
-				final java.util.List<org.ow2.frascati.tinfi.api.IntentHandler> result = ((SCAIntentController) this.impl)
+				final java.util.List<org.ow2.frascati.tinfi.api.IntentHandler> result = this.impl
 						.listFcIntentHandler(arg0);
 				return result;
 			}
@@ -310,7 +310,7 @@ public class SCAIntentControllerInterceptorSCAIntent extends
 				.get(METHODS[1]);
 		try {
 			if (handlers.size() == 0) {
-				((SCAIntentController) this.impl).addFcIntentHandler(arg0);
+				this.impl.addFcIntentHandler(arg0);
 				return;
 			}
 			Component comp = getFcComponent();
@@ -343,7 +343,7 @@ public class SCAIntentControllerInterceptorSCAIntent extends
 				.get(METHODS[5]);
 		try {
 			if (handlers.size() == 0) {
-				((SCAIntentController) this.impl).addFcIntentHandler(arg0, arg1,
+				this.impl.addFcIntentHandler(arg0, arg1,
 						arg2);
 				return;
 			}
@@ -383,7 +383,7 @@ public class SCAIntentControllerInterceptorSCAIntent extends
 				.get(METHODS[10]);
 		try {
 			if (handlers.size() == 0) {
-				((SCAIntentController) this.impl).removeFcIntentHandler(arg0,
+				this.impl.removeFcIntentHandler(arg0,
 						arg1, arg2);
 				return;
 			}
@@ -421,7 +421,7 @@ public class SCAIntentControllerInterceptorSCAIntent extends
 				.get(METHODS[3]);
 		try {
 			if (handlers.size() == 0) {
-				((SCAIntentController) this.impl).addFcIntentHandler(arg0, arg1);
+				this.impl.addFcIntentHandler(arg0, arg1);
 				return;
 			}
 			Component comp = getFcComponent();
@@ -451,7 +451,7 @@ public class SCAIntentControllerInterceptorSCAIntent extends
 				.get(METHODS[8]);
 		try {
 			if (handlers.size() == 0) {
-				((SCAIntentController) this.impl).removeFcIntentHandler(arg0);
+				this.impl.removeFcIntentHandler(arg0);
 				return;
 			}
 			Component comp = getFcComponent();

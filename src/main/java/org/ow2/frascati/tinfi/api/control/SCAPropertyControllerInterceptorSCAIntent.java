@@ -94,13 +94,13 @@ public class SCAPropertyControllerInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        ((SCAPropertyController)impl).setType(arg0, arg1);
+        impl.setType(arg0, arg1);
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[0], new Object[] { arg0, arg1 });
@@ -124,13 +124,13 @@ public class SCAPropertyControllerInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        ((SCAPropertyController)impl).setValue(arg0, arg1);
+        impl.setValue(arg0, arg1);
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[1], new Object[] { arg0, arg1 });
@@ -154,14 +154,14 @@ public class SCAPropertyControllerInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        java.lang.Class<?> ret = ((SCAPropertyController)impl).getType(arg0);
+        java.lang.Class<?> ret = impl.getType(arg0);
         return ret;
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[2], new Object[] { arg0 });
@@ -185,19 +185,19 @@ public class SCAPropertyControllerInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        java.lang.Object ret = ((SCAPropertyController)impl).getValue(arg0);
+        java.lang.Object ret = impl.getValue(arg0);
         return ret;
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[3], new Object[] { arg0 });
         // Run aspect within intent join point
-        java.lang.Object ret = (java.lang.Object)ijp.proceed();
+        java.lang.Object ret = ijp.proceed();
         return ret;
       }
     } catch (Throwable t) {
@@ -216,14 +216,14 @@ public class SCAPropertyControllerInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        boolean ret = ((SCAPropertyController)impl).containsPropertyName(arg0);
+        boolean ret = impl.containsPropertyName(arg0);
         return ret;
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[4], new Object[] { arg0 });
@@ -247,14 +247,14 @@ public class SCAPropertyControllerInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        java.lang.String[] ret = ((SCAPropertyController)impl).getPropertyNames();
+        java.lang.String[] ret = impl.getPropertyNames();
         return ret;
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[5], new Object[] {  });
@@ -278,14 +278,14 @@ public class SCAPropertyControllerInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        boolean ret = ((SCAPropertyController)impl).hasBeenSet(arg0);
+        boolean ret = impl.hasBeenSet(arg0);
         return ret;
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[6], new Object[] { arg0 });
@@ -309,14 +309,14 @@ public class SCAPropertyControllerInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        boolean ret = ((SCAPropertyController)impl).isDeclared(arg0);
+        boolean ret = impl.isDeclared(arg0);
         return ret;
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[7], new Object[] { arg0 });
@@ -340,13 +340,13 @@ public class SCAPropertyControllerInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        ((SCAPropertyController)impl).setPromoter(arg0, arg1);
+        impl.setPromoter(arg0, arg1);
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[8], new Object[] { arg0, arg1 });
@@ -374,14 +374,14 @@ public class SCAPropertyControllerInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        org.ow2.frascati.tinfi.api.control.SCAPropertyController ret = ((SCAPropertyController)impl).getPromoter(arg0);
+        org.ow2.frascati.tinfi.api.control.SCAPropertyController ret = impl.getPromoter(arg0);
         return ret;
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[9], new Object[] { arg0 });
@@ -405,13 +405,13 @@ public class SCAPropertyControllerInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        ((SCAPropertyController)impl).setPromoter(arg0, arg1, arg2);
+        impl.setPromoter(arg0, arg1, arg2);
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[10], new Object[] { arg0, arg1, arg2 });
@@ -439,14 +439,14 @@ public class SCAPropertyControllerInterceptorSCAIntent
     try {
       // If not intent handler, just call the implementation
       if (handlers.size() == 0) {
-        java.lang.String ret = ((SCAPropertyController)impl).getPromoterPropertyName(arg0);
+        java.lang.String ret = impl.getPromoterPropertyName(arg0);
         return ret;
       }
       // Else run intent aspect
       else {
         // Get component/interface
         org.objectweb.fractal.api.Component comp = getFcComponent();
-        Interface itf = (Interface)getFcItf();
+        Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
         ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[11], new Object[] { arg0 });

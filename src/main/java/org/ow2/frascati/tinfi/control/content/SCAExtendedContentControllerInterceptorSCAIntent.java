@@ -92,7 +92,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent
         List<IntentHandler> handlers = intentHandlersMap.get(METHODS[9]);
         try {
             if (handlers.size() == 0) {
-                ((SCAExtendedContentController) impl).eagerInit();
+                impl.eagerInit();
             } else {
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
@@ -121,7 +121,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent
         List<IntentHandler> handlers = intentHandlersMap.get(METHODS[0]);
         try {
             if (handlers.size() == 0) {
-                ((SCAExtendedContentController) impl).start();
+                impl.start();
             } else {
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
@@ -150,7 +150,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent
         List<IntentHandler> handlers = intentHandlersMap.get(METHODS[1]);
         try {
             if (handlers.size() == 0) {
-                ((SCAExtendedContentController) impl).stop();
+                impl.stop();
             } else {
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
@@ -182,7 +182,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent
         List<IntentHandler> handlers = intentHandlersMap.get(METHODS[16]);
         try {
             if (handlers.size() == 0) {
-                ((SCAExtendedContentController) impl).setFcContent(content);
+                impl.setFcContent(content);
             } else {
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
@@ -216,7 +216,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent
         List<IntentHandler> handlers = intentHandlersMap.get(METHODS[13]);
         try {
             if (handlers.size() == 0) {
-                ((SCAExtendedContentController) impl).setFcContentClass(contentClass);
+                impl.setFcContentClass(contentClass);
             } else {
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
@@ -246,7 +246,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent
         List<IntentHandler> handlers = intentHandlersMap.get(METHODS[10]);
         try {
             if (handlers.size() == 0) {
-                return ((SCAExtendedContentController) impl).containsPropertyName(propertyName);
+                return impl.containsPropertyName(propertyName);
             } else {
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
@@ -272,7 +272,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent
         List<IntentHandler> handlers = intentHandlersMap.get(METHODS[14]);
         try {
             if (handlers.size() == 0) {
-                return ((SCAExtendedContentController) impl).getFcContentClass();
+                return impl.getFcContentClass();
             } else {
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
@@ -297,7 +297,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent
         List<IntentHandler> handlers = intentHandlersMap.get(METHODS[5]);
         try {
             if (handlers.size() == 0) {
-                ((SCAExtendedContentController) impl).releaseFcContent(arg0, arg1);
+                impl.releaseFcContent(arg0, arg1);
             } else {
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
@@ -322,7 +322,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent
         List<IntentHandler> handlers = intentHandlersMap.get(METHODS[8]);
         try {
             if (handlers.size() == 0) {
-                return ((SCAExtendedContentController) impl).peekRequestContext();
+                return impl.peekRequestContext();
             } else {
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
@@ -347,7 +347,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent
         List<IntentHandler> handlers = intentHandlersMap.get(METHODS[7]);
         try {
             if (handlers.size() == 0) {
-                ((SCAExtendedContentController) impl).popRequestContext();
+                impl.popRequestContext();
             } else {
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
@@ -373,7 +373,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent
         List<IntentHandler> handlers = intentHandlersMap.get(METHODS[6]);
         try {
             if (handlers.size() == 0) {
-                ((SCAExtendedContentController) impl).pushRequestContext(arg0);
+                impl.pushRequestContext(arg0);
             } else {
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
@@ -399,7 +399,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent
         List<IntentHandler> handlers = intentHandlersMap.get(METHODS[2]);
         try {
             if (handlers.size() == 0) {
-                return ((SCAExtendedContentController) impl).getPropertyType(arg0);
+                return impl.getPropertyType(arg0);
             } else {
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
@@ -426,7 +426,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent
         List<IntentHandler> handlers = intentHandlersMap.get(METHODS[12]);
         try {
             if (handlers.size() == 0) {
-                ((SCAExtendedContentController) impl).setPropertyValue(arg0, arg1);
+                impl.setPropertyValue(arg0, arg1);
             } else {
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
@@ -453,7 +453,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent
         List<IntentHandler> handlers = intentHandlersMap.get(METHODS[3]);
         try {
             if (handlers.size() == 0) {
-                ((SCAExtendedContentController) impl).setReferenceValue(arg0, arg1); 
+                impl.setReferenceValue(arg0, arg1); 
             } else {
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
@@ -479,7 +479,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent
         List<IntentHandler> handlers = intentHandlersMap.get(METHODS[4]);
         try {
             if (handlers.size() == 0) {
-                ((SCAExtendedContentController) impl).unsetReferenceValue(arg0);
+                impl.unsetReferenceValue(arg0);
             } else {
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
@@ -504,7 +504,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent
         List<IntentHandler> handlers = intentHandlersMap.get(METHODS[11]);
         try {
             if (handlers.size() == 0) {
-                return ((SCAExtendedContentController) impl).getPropertyNames();
+                return impl.getPropertyNames();
             } else {
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();
@@ -531,7 +531,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent
         List<IntentHandler> handlers = intentHandlersMap.get(METHODS[15]);
         try {
             if (handlers.size() == 0) {
-                return ((SCAExtendedContentController) impl).getFcContent();
+                return impl.getFcContent();
             } else {
                 Component comp = getFcComponent();
                 Interface itf = getFcItf();

@@ -20,8 +20,8 @@ public class SCAComponentFcInItf extends
 	 *      Type, boolean, Object)
 	 */
 	public SCAComponentFcInItf(Component owner, String name, Type type,
-			boolean isFcClientItf, Object impl) {
-		super(owner, name, type, isFcClientItf, impl);
+			boolean isInternal, Object impl) {
+		super(owner, name, type, isInternal, impl);
 	}
 
 	@Override

@@ -8,8 +8,8 @@ public class SCAComponentFcSR
 	implements SCAComponent
 {
 
-	public SCAComponentFcSR(Class<SCAComponent> leftType, SCAComponent proxy) {
-		super(leftType, proxy);
+	public SCAComponentFcSR(Class<SCAComponent> businessInterface, SCAComponent service) {
+		super(businessInterface, service);
 	}
 
 	@Override

@@ -16,13 +16,13 @@ implements HelloWorldClient
   }
 
   public HelloWorldClientFcInItf(
-    Component source,
+    Component owner,
     String name,
     Type type,
-    boolean client,
+    boolean isInternal,
     Object impl)
   {
-    super(source, name, type, client, impl);
+    super(owner, name, type, isInternal, impl);
   }
 
   public void run()

@@ -13,9 +13,9 @@ import org.ow2.frascati.tinfi.TinfiComponentInterface;
 public class HelloWorldCompositeFcInItf extends TinfiComponentInterface<HelloWorldComposite>
 implements HelloWorldComposite {
 
-  public HelloWorldCompositeFcInItf(Component _sender, String _name, Type _type,
-  boolean _isClient, Object _impl) {
-    super(_sender, _name, _type, _isClient, _impl);
+  public HelloWorldCompositeFcInItf(Component owner, String name, Type type,
+  boolean isInternal, Object impl) {
+    super(owner, name, type, isInternal, impl);
   }
 
   public HelloWorldCompositeFcInItf() {

@@ -9,9 +9,9 @@ public class HelloWorldCompositeFcSR
   extends ServiceReferenceImpl<HelloWorldComposite>
   implements HelloWorldComposite {
 
-  public HelloWorldCompositeFcSR(Class<HelloWorldComposite> _bi,
-  HelloWorldComposite _ds) {
-    super(_bi, _ds);
+  public HelloWorldCompositeFcSR(Class<HelloWorldComposite> businessInterface,
+  HelloWorldComposite service) {
+    super(businessInterface, service);
   }
 
   public HelloWorldComposite getService() {

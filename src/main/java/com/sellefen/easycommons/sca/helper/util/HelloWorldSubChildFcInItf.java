@@ -12,8 +12,8 @@ public class HelloWorldSubChildFcInItf extends TinfiComponentInterface<HelloWorl
   public HelloWorldSubChildFcInItf(){
     super();
   }
-  public HelloWorldSubChildFcInItf(Component component, String name, Type type, boolean isFcClientItf, Object impl){
-    super( component, name, type, isFcClientItf, impl );
+  public HelloWorldSubChildFcInItf(Component component, String name, Type type, boolean isInternal, Object impl){
+    super( component, name, type, isInternal, impl );
   }
 
     @Override

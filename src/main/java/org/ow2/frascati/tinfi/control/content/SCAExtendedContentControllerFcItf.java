@@ -22,8 +22,8 @@ public class SCAExtendedContentControllerFcItf
         super();
     }
 
-    public SCAExtendedContentControllerFcItf(Component owner, String name, Type type, boolean isFcClientItf, Object impl) {
-        super(owner, name, type, isFcClientItf, impl);
+    public SCAExtendedContentControllerFcItf(Component owner, String name, Type type, boolean isInternal, Object impl) {
+        super(owner, name, type, isInternal, impl);
     }
 
     public Object getFcItfImpl() {

@@ -51,16 +51,16 @@ public class HelloWorldClientInterceptorSCALCb56bb98SCACCIntent
       throws org.objectweb.fractal.api.factory.InstantiationException
   {
     super.initFcController(ic);
-    Object tmp = ic.getInterface("lifecycle-controller");
-    if (!(tmp instanceof SCALifeCycleControllerImpl))
+    Object olc = ic.getInterface("lifecycle-controller");
+    if (!(olc instanceof SCALifeCycleControllerImpl))
     {
       // Unwrap interceptors until the actual controller is reached
-      while (tmp instanceof Interceptor)
+      while (olc instanceof Interceptor)
       {
-        tmp = ((Interceptor) tmp).getFcItfDelegate();
+        olc = ((Interceptor) olc).getFcItfDelegate();
       }
     }
-    this.lifeCycleController = (SCALifeCycleControllerImpl) tmp;
+    this.lifeCycleController = (SCALifeCycleControllerImpl) olc;
     initIntentHandlersMap(METHODS);
   }
 
@@ -110,7 +110,6 @@ public class HelloWorldClientInterceptorSCALCb56bb98SCACCIntent
             ijp.init(handlers, comp, itf, impl, METHODS[5],
                      new Object[] {});
             ijp.proceed();
-            Object ret = null;
           }
         }
         catch (Throwable t)
@@ -189,7 +188,6 @@ public class HelloWorldClientInterceptorSCALCb56bb98SCACCIntent
             ijp.init(handlers, comp, itf, impl, METHODS[6],
                      new Object[] {});
             ijp.proceed();
-            Object ret = null;
           }
         }
         catch (Throwable t)
@@ -268,7 +266,6 @@ public class HelloWorldClientInterceptorSCALCb56bb98SCACCIntent
             ijp.init(handlers, comp, itf, impl, METHODS[7],
                      new Object[] {});
             ijp.proceed();
-            Object ret = null;
           }
         }
         catch (Throwable t)
@@ -418,7 +415,6 @@ public class HelloWorldClientInterceptorSCALCb56bb98SCACCIntent
             ijp.init(handlers, comp, itf, impl, METHODS[3],
                      new Object[] {name});
             ijp.proceed();
-            Object ret = null;
           }
         }
         catch (Throwable t)
@@ -490,7 +486,6 @@ public class HelloWorldClientInterceptorSCALCb56bb98SCACCIntent
             ijp.init(handlers, comp, itf, impl, METHODS[8],
                      new Object[] {});
             ijp.proceed();
-            Object ret = null;
           }
         }
         catch (Throwable t)
@@ -568,7 +563,6 @@ public class HelloWorldClientInterceptorSCALCb56bb98SCACCIntent
             ijp.init(handlers, comp, itf, impl, METHODS[9],
                      new Object[] {});
             ijp.proceed();
-            Object ret = null;
           }
         }
         catch (Throwable t)
@@ -711,7 +705,6 @@ public class HelloWorldClientInterceptorSCALCb56bb98SCACCIntent
             ijp.init(handlers, comp, itf, impl, METHODS[1],
                      new Object[] {message});
             ijp.proceed();
-            Object ret = null;
           }
         }
         catch (Throwable t)

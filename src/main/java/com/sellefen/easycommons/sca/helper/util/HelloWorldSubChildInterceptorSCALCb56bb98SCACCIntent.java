@@ -77,16 +77,14 @@ public class HelloWorldSubChildInterceptorSCALCb56bb98SCACCIntent extends TinfiC
             final HelloWorldSubChild impl = pushFcAndGet("service", HelloWorldSubChild.class, this);
             try {
                 final List<IntentHandler> _handlers = intentHandlersMap.get(METHODS[6]);
-                boolean executeOnce = _handlers.size() == 0;
                 try {
-                    if (executeOnce) {                 impl.startSCAComponent();
+                    if (_handlers.size() == 0) {                 impl.startSCAComponent();
                     } else {
                         Component comp = getFcComponent();
                         Interface itf = getFcItf();
                         IntentJoinPointImpl<HelloWorldSubChild> ijp = new IntentJoinPointImpl<HelloWorldSubChild>();
                         ijp.init(_handlers, comp, itf, impl, METHODS[6], new Object[]{});
                         ijp.proceed();                                             
-                        Object ret = null;
                     }
                 } catch (Throwable t) {
                     if (t instanceof SCAException) { throw (SCAException) t; }
@@ -111,16 +109,14 @@ public class HelloWorldSubChildInterceptorSCALCb56bb98SCACCIntent extends TinfiC
             final HelloWorldSubChild impl = pushFcAndGet("service", HelloWorldSubChild.class, this);
             try {
                 final List<IntentHandler> _handlers = intentHandlersMap.get(METHODS[7]);
-                boolean executeOnce = _handlers.size() == 0;
                 try {
-                    if (executeOnce) {                 impl.stopSCAComponent();
+                    if (_handlers.size() == 0) {                 impl.stopSCAComponent();
                     } else {
                         Component comp = getFcComponent();
                         Interface itf = getFcItf();
                         IntentJoinPointImpl<HelloWorldSubChild> ijp = new IntentJoinPointImpl<HelloWorldSubChild>();
                         ijp.init(_handlers, comp, itf, impl, METHODS[7], new Object[]{});
                         ijp.proceed();                                             
-                        Object ret = null;
                     }
                 } catch (Throwable t) {
                     if (t instanceof SCAException) { throw (SCAException) t; }
@@ -145,16 +141,14 @@ public class HelloWorldSubChildInterceptorSCALCb56bb98SCACCIntent extends TinfiC
             final HelloWorldSubChild impl = pushFcAndGet("service", HelloWorldSubChild.class, this);
             try {
                 final List<IntentHandler> _handlers = intentHandlersMap.get(METHODS[8]);
-                boolean executeOnce = _handlers.size() == 0;
                 try {
-                    if (executeOnce) {                 impl.destroySCAComponent();
+                    if (_handlers.size() == 0) {                 impl.destroySCAComponent();
                     } else {
                         Component comp = getFcComponent();
                         Interface itf = getFcItf();
                         IntentJoinPointImpl<HelloWorldSubChild> ijp = new IntentJoinPointImpl<HelloWorldSubChild>();
                         ijp.init(_handlers, comp, itf, impl, METHODS[8], new Object[]{});
                         ijp.proceed();                                             
-                        Object ret = null;
                     }
                 } catch (Throwable t) {
                     if (t instanceof SCAException) { throw (SCAException) t; }
@@ -179,16 +173,14 @@ public class HelloWorldSubChildInterceptorSCALCb56bb98SCACCIntent extends TinfiC
             final HelloWorldSubChild impl = pushFcAndGet("service", HelloWorldSubChild.class, this);
             try {
                 final List<IntentHandler> _handlers = intentHandlersMap.get(METHODS[1]);
-                boolean executeOnce = _handlers.size() == 0;
                 try {
-                    if (executeOnce) {                 impl.setMessage(message);
+                    if (_handlers.size() == 0) {                 impl.setMessage(message);
                     } else {
                         Component comp = getFcComponent();
                         Interface itf = getFcItf();
                         IntentJoinPointImpl<HelloWorldSubChild> ijp = new IntentJoinPointImpl<HelloWorldSubChild>();
                         ijp.init(_handlers, comp, itf, impl, METHODS[1], new Object[]{message});
                         ijp.proceed();                                             
-                        Object ret = null;
                     }
                 } catch (Throwable t) {
                     if (t instanceof RuntimeException) { throw (RuntimeException) t; }
@@ -212,9 +204,8 @@ public class HelloWorldSubChildInterceptorSCALCb56bb98SCACCIntent extends TinfiC
             final HelloWorldSubChild impl = pushFcAndGet("service", HelloWorldSubChild.class, this);
             try {
                 final List<IntentHandler> _handlers = intentHandlersMap.get(METHODS[2]);
-                boolean executeOnce = _handlers.size() == 0;
                 try {
-                    if (executeOnce) {                 String ret = impl.getName();
+                    if (_handlers.size() == 0) {                 String ret = impl.getName();
                         return ret;
                     } else {
                         Component comp = getFcComponent();
@@ -245,9 +236,8 @@ public class HelloWorldSubChildInterceptorSCALCb56bb98SCACCIntent extends TinfiC
             final HelloWorldSubChild impl = pushFcAndGet("service", HelloWorldSubChild.class, this);
             try {
                 final List<IntentHandler> _handlers = intentHandlersMap.get(METHODS[4]);
-                boolean executeOnce = _handlers.size() == 0;
                 try {
-                    if (executeOnce) {                 Component ret = impl.getComponent();
+                    if (_handlers.size() == 0) {                 Component ret = impl.getComponent();
                         return ret;
                     } else {
                         Component comp = getFcComponent();
@@ -278,16 +268,14 @@ public class HelloWorldSubChildInterceptorSCALCb56bb98SCACCIntent extends TinfiC
             final HelloWorldSubChild impl = pushFcAndGet("service", HelloWorldSubChild.class, this);
             try {
                 final List<IntentHandler> _handlers = intentHandlersMap.get(METHODS[9]);
-                boolean executeOnce = _handlers.size() == 0;
                 try {
-                    if (executeOnce) {                 impl.run();
+                    if (_handlers.size() == 0) {                 impl.run();
                     } else {
                         Component comp = getFcComponent();
                         Interface itf = getFcItf();
                         IntentJoinPointImpl<HelloWorldSubChild> ijp = new IntentJoinPointImpl<HelloWorldSubChild>();
                         ijp.init(_handlers, comp, itf, impl, METHODS[9], new Object[]{});
                         ijp.proceed();                                             
-                        Object ret = null;
                     }
                 } catch (Throwable t) {
                     if (t instanceof RuntimeException) { throw (RuntimeException) t; }
@@ -311,16 +299,14 @@ public class HelloWorldSubChildInterceptorSCALCb56bb98SCACCIntent extends TinfiC
             final HelloWorldSubChild impl = pushFcAndGet("service", HelloWorldSubChild.class, this);
             try {
                 final List<IntentHandler> _handlers = intentHandlersMap.get(METHODS[3]);
-                boolean executeOnce = _handlers.size() == 0;
                 try {
-                    if (executeOnce) {                 impl.setName(name);
+                    if (_handlers.size() == 0) {                 impl.setName(name);
                     } else {
                         Component comp = getFcComponent();
                         Interface itf = getFcItf();
                         IntentJoinPointImpl<HelloWorldSubChild> ijp = new IntentJoinPointImpl<HelloWorldSubChild>();
                         ijp.init(_handlers, comp, itf, impl, METHODS[3], new Object[]{name});
                         ijp.proceed();                                             
-                        Object ret = null;
                     }
                 } catch (Throwable t) {
                     if (t instanceof RuntimeException) { throw (RuntimeException) t; }
@@ -344,9 +330,8 @@ public class HelloWorldSubChildInterceptorSCALCb56bb98SCACCIntent extends TinfiC
             final HelloWorldSubChild impl = pushFcAndGet("service", HelloWorldSubChild.class, this);
             try {
                 final List<IntentHandler> _handlers = intentHandlersMap.get(METHODS[0]);
-                boolean executeOnce = _handlers.size() == 0;
                 try {
-                    if (executeOnce) {                 com.sellefen.easycommons.sca.helper.util.HelloWorldService ret = impl.getRef();
+                    if (_handlers.size() == 0) {                 com.sellefen.easycommons.sca.helper.util.HelloWorldService ret = impl.getRef();
                         return ret;
                     } else {
                         Component comp = getFcComponent();
@@ -377,16 +362,14 @@ public class HelloWorldSubChildInterceptorSCALCb56bb98SCACCIntent extends TinfiC
             final HelloWorldSubChild impl = pushFcAndGet("service", HelloWorldSubChild.class, this);
             try {
                 final List<IntentHandler> _handlers = intentHandlersMap.get(METHODS[5]);
-                boolean executeOnce = _handlers.size() == 0;
                 try {
-                    if (executeOnce) {                 impl.createSCAComponent();
+                    if (_handlers.size() == 0) {                 impl.createSCAComponent();
                     } else {
                         Component comp = getFcComponent();
                         Interface itf = getFcItf();
                         IntentJoinPointImpl<HelloWorldSubChild> ijp = new IntentJoinPointImpl<HelloWorldSubChild>();
                         ijp.init(_handlers, comp, itf, impl, METHODS[5], new Object[]{});
                         ijp.proceed();                                             
-                        Object ret = null;
                     }
                 } catch (Throwable t) {
                     if (t instanceof SCAException) { throw (SCAException) t; }

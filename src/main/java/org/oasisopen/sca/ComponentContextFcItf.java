@@ -1,6 +1,5 @@
 package org.oasisopen.sca;
 
-import java.util.Collection;
 
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Type;

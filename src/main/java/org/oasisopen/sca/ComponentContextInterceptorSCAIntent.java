@@ -1,7 +1,6 @@
 package org.oasisopen.sca;
 
 import java.lang.reflect.Method;
-import java.util.Collection;
 import java.util.List;
 
 import org.objectweb.fractal.api.Component;

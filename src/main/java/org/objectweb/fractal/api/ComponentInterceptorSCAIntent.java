@@ -94,7 +94,7 @@ public class ComponentInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<org.objectweb.fractal.api.Component> ijp = new IntentJoinPointImpl<org.objectweb.fractal.api.Component>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[2], new Object[] { name });
+        ijp.init(handlers, comp, itf, impl, METHODS[2], new Object[] { name });
         // Run aspect within intent join point
         java.lang.Object ret = ijp.proceed();
         return ret;
@@ -129,7 +129,7 @@ public class ComponentInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<org.objectweb.fractal.api.Component> ijp = new IntentJoinPointImpl<org.objectweb.fractal.api.Component>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[1], new Object[] { });
+        ijp.init(handlers, comp, itf, impl, METHODS[1], new Object[] { });
         // Run aspect within intent join point
         java.lang.Object[] ret = (java.lang.Object[])ijp.proceed();
         return ret;
@@ -160,7 +160,7 @@ public class ComponentInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<org.objectweb.fractal.api.Component> ijp = new IntentJoinPointImpl<org.objectweb.fractal.api.Component>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[0], new Object[] { });
+        ijp.init(handlers, comp, itf, impl, METHODS[0], new Object[] { });
         // Run aspect within intent join point
         org.objectweb.fractal.api.Type ret = (org.objectweb.fractal.api.Type)ijp.proceed();
         return ret;

@@ -97,7 +97,7 @@ public class BindingControllerInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<BindingController> ijp = new IntentJoinPointImpl<BindingController>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[0], new Object[] { });
+        ijp.init(handlers, comp, itf, impl, METHODS[0], new Object[] { });
         // Run aspect within intent join point
         java.lang.String[] ret = (java.lang.String[])ijp.proceed();
         return ret;
@@ -127,10 +127,9 @@ public class BindingControllerInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<BindingController> ijp = new IntentJoinPointImpl<BindingController>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[3], new Object[] { clientItfName });
+        ijp.init(handlers, comp, itf, impl, METHODS[3], new Object[] { clientItfName });
         // Run aspect within intent join point
         ijp.proceed();
-        java.lang.Object ret = null;
       }
     } catch (Throwable t) {
       if (t instanceof NoSuchInterfaceException) {
@@ -169,10 +168,9 @@ public class BindingControllerInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<BindingController> ijp = new IntentJoinPointImpl<BindingController>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[2], new Object[] { clientItfName, serverItf });
+        ijp.init(handlers, comp, itf, impl, METHODS[2], new Object[] { clientItfName, serverItf });
         // Run aspect within intent join point
         ijp.proceed();
-        java.lang.Object ret = null;
       }
     } catch (Throwable t) {
       if (t instanceof NoSuchInterfaceException) {
@@ -212,7 +210,7 @@ public class BindingControllerInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<BindingController> ijp = new IntentJoinPointImpl<BindingController>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[1], new Object[] { clientItfName });
+        ijp.init(handlers, comp, itf, impl, METHODS[1], new Object[] { clientItfName });
         // Run aspect within intent join point
         java.lang.Object ret = ijp.proceed();
         return ret;

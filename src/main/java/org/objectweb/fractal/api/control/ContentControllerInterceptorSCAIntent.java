@@ -98,7 +98,7 @@ public class ContentControllerInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<ContentController> ijp = new IntentJoinPointImpl<ContentController>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[0], new Object[] { name });
+        ijp.init(handlers, comp, itf, impl, METHODS[0], new Object[] { name });
         // Run aspect within intent join point
         java.lang.Object ret = ijp.proceed();
         return ret;
@@ -132,10 +132,9 @@ public class ContentControllerInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<ContentController> ijp = new IntentJoinPointImpl<ContentController>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[4], new Object[] { subComponent });
+        ijp.init(handlers, comp, itf, impl, METHODS[4], new Object[] { subComponent });
         // Run aspect within intent join point
         ijp.proceed();
-        java.lang.Object ret = null;
       }
     } catch (Throwable t) {
       if (t instanceof IllegalContentException) {
@@ -171,7 +170,7 @@ public class ContentControllerInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<ContentController> ijp = new IntentJoinPointImpl<ContentController>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[2], new Object[] { });
+        ijp.init(handlers, comp, itf, impl, METHODS[2], new Object[] { });
         // Run aspect within intent join point
         java.lang.Object[] ret = (java.lang.Object[])ijp.proceed();
         return ret;
@@ -201,10 +200,9 @@ public class ContentControllerInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<ContentController> ijp = new IntentJoinPointImpl<ContentController>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[3], new Object[] { subComponent });
+        ijp.init(handlers, comp, itf, impl, METHODS[3], new Object[] { subComponent });
         // Run aspect within intent join point
         ijp.proceed();
-        java.lang.Object ret = null;
       }
     } catch (Throwable t) {
       if (t instanceof IllegalContentException) {
@@ -240,7 +238,7 @@ public class ContentControllerInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<ContentController> ijp = new IntentJoinPointImpl<ContentController>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[1], new Object[] { });
+        ijp.init(handlers, comp, itf, impl, METHODS[1], new Object[] { });
         // Run aspect within intent join point
         org.objectweb.fractal.api.Component[] ret = (org.objectweb.fractal.api.Component[])ijp.proceed();
         return ret;

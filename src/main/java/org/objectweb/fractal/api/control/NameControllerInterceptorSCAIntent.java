@@ -93,10 +93,9 @@ public class NameControllerInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<NameController> ijp = new IntentJoinPointImpl<NameController>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[1], new Object[] { name });
+        ijp.init(handlers, comp, itf, impl, METHODS[1], new Object[] { name });
         // Run aspect within intent join point
         ijp.proceed();
-        java.lang.Object ret = null;
       }
     } catch (Throwable t) {
       if (t instanceof RuntimeException) {
@@ -124,7 +123,7 @@ public class NameControllerInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<NameController> ijp = new IntentJoinPointImpl<NameController>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[0], new Object[] { });
+        ijp.init(handlers, comp, itf, impl, METHODS[0], new Object[] { });
         // Run aspect within intent join point
         java.lang.String ret = (java.lang.String)ijp.proceed();
         return ret;

@@ -149,7 +149,7 @@ public class SCAComponentInterceptorSCALCb56bb98SCACCIntent
 					Interface itf = this.getFcItf();
 					IntentJoinPointImpl<SCAComponent> ijp = new IntentJoinPointImpl<SCAComponent>();
 					ijp.init(handlers, comp, itf, impl, METHODS[5], new Object[] {});
-					Object ret = ijp.proceed();
+					ijp.proceed();
 					return ;
 				}
 			} catch (Throwable t) {
@@ -198,7 +198,7 @@ public class SCAComponentInterceptorSCALCb56bb98SCACCIntent
 					Interface itf = this.getFcItf();
 					IntentJoinPointImpl<SCAComponent> ijp = new IntentJoinPointImpl<SCAComponent>();
 					ijp.init(handlers, comp, itf, impl, METHODS[3], new Object[] {});
-					Object ret = ijp.proceed();
+					ijp.proceed();
 					return ;
 				}
 			} catch (Throwable t) {
@@ -247,7 +247,7 @@ public class SCAComponentInterceptorSCALCb56bb98SCACCIntent
 					Interface itf = this.getFcItf();
 					IntentJoinPointImpl<SCAComponent> ijp = new IntentJoinPointImpl<SCAComponent>();
 					ijp.init(handlers, comp, itf, impl, METHODS[1], new Object[] {arg0});
-					Object ret = ijp.proceed();
+					ijp.proceed();
 					return ;
 				}
 			} catch (Throwable t) {
@@ -339,7 +339,7 @@ public class SCAComponentInterceptorSCALCb56bb98SCACCIntent
 					Interface itf = this.getFcItf();
 					IntentJoinPointImpl<SCAComponent> ijp = new IntentJoinPointImpl<SCAComponent>();
 					ijp.init(handlers, comp, itf, impl, METHODS[4], new Object[] {});
-					Object ret = ijp.proceed();
+					ijp.proceed();
 					return ;
 				}
 			} catch (Throwable t) {
@@ -388,7 +388,7 @@ public class SCAComponentInterceptorSCALCb56bb98SCACCIntent
 					Interface itf = this.getFcItf();
 					IntentJoinPointImpl<SCAComponent> ijp = new IntentJoinPointImpl<SCAComponent>();
 					ijp.init(handlers, comp, itf, impl, METHODS[6], new Object[] {});
-					Object ret = ijp.proceed();
+					ijp.proceed();
 					return ;
 				}
 			} catch (Throwable t) {

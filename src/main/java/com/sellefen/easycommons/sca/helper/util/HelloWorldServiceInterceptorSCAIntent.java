@@ -75,8 +75,6 @@ public class HelloWorldServiceInterceptorSCAIntent
     IntentJoinPointImpl<HelloWorldService > ijp = new IntentJoinPointImpl<HelloWorldService >();
     ijp.init(handlers, comp, itf, impl, METHODS[4], new Object[] { });
     ijp.proceed();
-    Object    ret;
-    ret=null;
    }
   } catch ( Throwable exc) {
    if (exc instanceof SCAException)
@@ -107,8 +105,6 @@ public class HelloWorldServiceInterceptorSCAIntent
     IntentJoinPointImpl<HelloWorldService > ijp = new IntentJoinPointImpl<HelloWorldService >();
     ijp.init(handlers, comp, itf, impl, METHODS[2], new Object[] { inputName });
     ijp.proceed();
-    Object    ret;
-    ret=null;
    }
   } catch ( Throwable exc) {
    if (exc instanceof RuntimeException)
@@ -133,8 +129,6 @@ public class HelloWorldServiceInterceptorSCAIntent
     IntentJoinPointImpl<HelloWorldService > ijp = new IntentJoinPointImpl<HelloWorldService >();
     ijp.init(handlers, comp, itf, impl, METHODS[7], new Object[] { });
     ijp.proceed();
-    Object    ret;
-    ret=null;
    }
   } catch ( Throwable exc) {
    if (exc instanceof SCAException)
@@ -164,8 +158,6 @@ public class HelloWorldServiceInterceptorSCAIntent
     IntentJoinPointImpl<HelloWorldService > ijp = new IntentJoinPointImpl<HelloWorldService >();
     ijp.init(handlers, comp, itf, impl, METHODS[5], new Object[] { });
     ijp.proceed();
-    Object    ret;
-    ret=null;
    }
   } catch ( Throwable exc) {
    if (exc instanceof SCAException)
@@ -273,8 +265,6 @@ public class HelloWorldServiceInterceptorSCAIntent
     IntentJoinPointImpl<HelloWorldService > ijp = new IntentJoinPointImpl<HelloWorldService >();
     ijp.init(handlers, comp, itf, impl, METHODS[6], new Object[] { });
     ijp.proceed();
-    Object    ret;
-    ret=null;
    }
   } catch ( Throwable exc) {
    if (exc instanceof SCAException)

@@ -92,7 +92,6 @@ public class HelloWorldServiceInterceptorSCALCb56bb98SCACCIntent extends TinfiCo
 
   
     @Override
-	@SuppressWarnings( { "unchecked", "rawtypes" } )
 	public boolean print(String message) {
 	   synchronized( _lc ) {
 			if(_lc.fcState != 2) _lc.incrementFcInvocationCounter();
@@ -118,7 +117,7 @@ public class HelloWorldServiceInterceptorSCALCb56bb98SCACCIntent extends TinfiCo
 					Component comp = getFcComponent();
 					Interface itf  = getFcItf();
 					IntentJoinPointImpl<HelloWorldService> ijp = new IntentJoinPointImpl<HelloWorldService>();
-					ijp.init( (List) handlers, comp, itf, impl, METHODS[0], new Object[]{ message } );
+					ijp.init( handlers, comp, itf, impl, METHODS[0], new Object[]{ message } );
 						
 					// Proceeds the JoinPoint
 					Object ret = ijp.proceed();
@@ -143,7 +142,6 @@ public class HelloWorldServiceInterceptorSCALCb56bb98SCACCIntent extends TinfiCo
   }
 
     @Override
-	@SuppressWarnings( { "unchecked", "rawtypes" } )
 	public String getName() {
 	   synchronized( _lc ) {
 			if(_lc.fcState != 2) _lc.incrementFcInvocationCounter();
@@ -169,7 +167,7 @@ public class HelloWorldServiceInterceptorSCALCb56bb98SCACCIntent extends TinfiCo
 					Component comp = getFcComponent();
 					Interface itf  = getFcItf();
 					IntentJoinPointImpl<HelloWorldService> ijp = new IntentJoinPointImpl<HelloWorldService>();
-					ijp.init( (List) handlers, comp, itf, impl, METHODS[1], new Object[]{  } );
+					ijp.init( handlers, comp, itf, impl, METHODS[1], new Object[]{  } );
 						
 					// Proceeds the JoinPoint
 					Object ret = ijp.proceed();
@@ -194,7 +192,6 @@ public class HelloWorldServiceInterceptorSCALCb56bb98SCACCIntent extends TinfiCo
   }
 
     @Override
-	@SuppressWarnings( { "unchecked", "rawtypes" } )
 	public void stopSCAComponent() throws SCAException {
 	   synchronized( _lc ) {
 			if(_lc.fcState != 2) _lc.incrementFcInvocationCounter();
@@ -221,7 +218,7 @@ public class HelloWorldServiceInterceptorSCALCb56bb98SCACCIntent extends TinfiCo
 					Component comp = getFcComponent();
 					Interface itf  = getFcItf();
 					IntentJoinPointImpl<HelloWorldService> ijp = new IntentJoinPointImpl<HelloWorldService>();
-					ijp.init( (List) handlers, comp, itf, impl, METHODS[6], new Object[]{  } );
+					ijp.init( handlers, comp, itf, impl, METHODS[6], new Object[]{  } );
 						
 					// Proceeds the JoinPoint
 					ijp.proceed();
@@ -245,7 +242,6 @@ public class HelloWorldServiceInterceptorSCALCb56bb98SCACCIntent extends TinfiCo
   }
 
     @Override
-	@SuppressWarnings( { "unchecked", "rawtypes" } )
 	public void setName(String name) {
 	   synchronized( _lc ) {
 			if(_lc.fcState != 2) _lc.incrementFcInvocationCounter();
@@ -272,7 +268,7 @@ public class HelloWorldServiceInterceptorSCALCb56bb98SCACCIntent extends TinfiCo
 					Component comp = getFcComponent();
 					Interface itf  = getFcItf();
 					IntentJoinPointImpl<HelloWorldService> ijp = new IntentJoinPointImpl<HelloWorldService>();
-					ijp.init( (List) handlers, comp, itf, impl, METHODS[2], new Object[]{ name } );
+					ijp.init( handlers, comp, itf, impl, METHODS[2], new Object[]{ name } );
 						
 					// Proceeds the JoinPoint
 					ijp.proceed();
@@ -295,7 +291,6 @@ public class HelloWorldServiceInterceptorSCALCb56bb98SCACCIntent extends TinfiCo
   }
 
     @Override
-	@SuppressWarnings( { "unchecked", "rawtypes" } )
 	public Component getComponent() {
 	   synchronized( _lc ) {
 			if(_lc.fcState != 2) _lc.incrementFcInvocationCounter();
@@ -321,7 +316,7 @@ public class HelloWorldServiceInterceptorSCALCb56bb98SCACCIntent extends TinfiCo
 					Component comp = getFcComponent();
 					Interface itf  = getFcItf();
 					IntentJoinPointImpl<HelloWorldService> ijp = new IntentJoinPointImpl<HelloWorldService>();
-					ijp.init( (List) handlers, comp, itf, impl, METHODS[3], new Object[]{  } );
+					ijp.init( handlers, comp, itf, impl, METHODS[3], new Object[]{  } );
 						
 					// Proceeds the JoinPoint
 					Object ret = ijp.proceed();
@@ -346,7 +341,6 @@ public class HelloWorldServiceInterceptorSCALCb56bb98SCACCIntent extends TinfiCo
   }
 
     @Override
-	@SuppressWarnings( { "unchecked", "rawtypes" } )
 	public void createSCAComponent() throws SCAException {
 	   synchronized( _lc ) {
 			if(_lc.fcState != 2) _lc.incrementFcInvocationCounter();
@@ -373,7 +367,7 @@ public class HelloWorldServiceInterceptorSCALCb56bb98SCACCIntent extends TinfiCo
 					Component comp = getFcComponent();
 					Interface itf  = getFcItf();
 					IntentJoinPointImpl<HelloWorldService> ijp = new IntentJoinPointImpl<HelloWorldService>();
-					ijp.init( (List) handlers, comp, itf, impl, METHODS[4], new Object[]{  } );
+					ijp.init( handlers, comp, itf, impl, METHODS[4], new Object[]{  } );
 						
 					// Proceeds the JoinPoint
 					ijp.proceed();
@@ -397,7 +391,6 @@ public class HelloWorldServiceInterceptorSCALCb56bb98SCACCIntent extends TinfiCo
   }
 
     @Override
-	@SuppressWarnings( { "unchecked", "rawtypes" } )
 	public void startSCAComponent() throws SCAException {
 	   synchronized( _lc ) {
 			if(_lc.fcState != 2) _lc.incrementFcInvocationCounter();
@@ -424,7 +417,7 @@ public class HelloWorldServiceInterceptorSCALCb56bb98SCACCIntent extends TinfiCo
 					Component comp = getFcComponent();
 					Interface itf  = getFcItf();
 					IntentJoinPointImpl<HelloWorldService> ijp = new IntentJoinPointImpl<HelloWorldService>();
-					ijp.init( (List) handlers, comp, itf, impl, METHODS[5], new Object[]{  } );
+					ijp.init( handlers, comp, itf, impl, METHODS[5], new Object[]{  } );
 						
 					// Proceeds the JoinPoint
 					ijp.proceed();
@@ -448,7 +441,6 @@ public class HelloWorldServiceInterceptorSCALCb56bb98SCACCIntent extends TinfiCo
   }
 
     @Override
-	@SuppressWarnings( { "unchecked", "rawtypes" } )
 	public void destroySCAComponent() throws SCAException {
 	   synchronized( _lc ) {
 			if(_lc.fcState != 2) _lc.incrementFcInvocationCounter();
@@ -475,7 +467,7 @@ public class HelloWorldServiceInterceptorSCALCb56bb98SCACCIntent extends TinfiCo
 					Component comp = getFcComponent();
 					Interface itf  = getFcItf();
 					IntentJoinPointImpl<HelloWorldService> ijp = new IntentJoinPointImpl<HelloWorldService>();
-					ijp.init( (List) handlers, comp, itf, impl, METHODS[7], new Object[]{  } );
+					ijp.init( handlers, comp, itf, impl, METHODS[7], new Object[]{  } );
 						
 					// Proceeds the JoinPoint
 					ijp.proceed();

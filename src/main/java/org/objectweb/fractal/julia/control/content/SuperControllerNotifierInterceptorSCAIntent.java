@@ -95,7 +95,7 @@ public class SuperControllerNotifierInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SuperControllerNotifier> ijp = new IntentJoinPointImpl<SuperControllerNotifier>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[0], new Object[] {  });
+        ijp.init(handlers, comp, itf, impl, METHODS[0], new Object[] {  });
         // Run aspect within intent join point
         org.objectweb.fractal.api.Component[] ret = (org.objectweb.fractal.api.Component[])ijp.proceed();
         return ret;
@@ -125,10 +125,9 @@ public class SuperControllerNotifierInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SuperControllerNotifier> ijp = new IntentJoinPointImpl<SuperControllerNotifier>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[1], new Object[] { arg0 });
+        ijp.init(handlers, comp, itf, impl, METHODS[1], new Object[] { arg0 });
         // Run aspect within intent join point
         ijp.proceed();
-        java.lang.Object ret = null;
       }
     } catch (Throwable t) {
       if (t instanceof RuntimeException) {
@@ -155,10 +154,9 @@ public class SuperControllerNotifierInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SuperControllerNotifier> ijp = new IntentJoinPointImpl<SuperControllerNotifier>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[2], new Object[] { arg0 });
+        ijp.init(handlers, comp, itf, impl, METHODS[2], new Object[] { arg0 });
         // Run aspect within intent join point
         ijp.proceed();
-        java.lang.Object ret = null;
       }
     } catch (Throwable t) {
       if (t instanceof RuntimeException) {

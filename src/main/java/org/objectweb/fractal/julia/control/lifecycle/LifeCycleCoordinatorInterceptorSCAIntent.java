@@ -100,7 +100,7 @@ public class LifeCycleCoordinatorInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<LifeCycleCoordinator> ijp = new IntentJoinPointImpl<LifeCycleCoordinator>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[0], new Object[] {  });
+        ijp.init(handlers, comp, itf, impl, METHODS[0], new Object[] {  });
         // Run aspect within intent join point
         java.lang.String ret = (java.lang.String)ijp.proceed();
         return ret;
@@ -130,10 +130,9 @@ public class LifeCycleCoordinatorInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<LifeCycleCoordinator> ijp = new IntentJoinPointImpl<LifeCycleCoordinator>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[1], new Object[] {  });
+        ijp.init(handlers, comp, itf, impl, METHODS[1], new Object[] {  });
         // Run aspect within intent join point
         ijp.proceed();
-        java.lang.Object ret = null;
       }
     } catch (Throwable t) {
       if (t instanceof org.objectweb.fractal.api.control.IllegalLifeCycleException) {
@@ -164,10 +163,9 @@ public class LifeCycleCoordinatorInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<LifeCycleCoordinator> ijp = new IntentJoinPointImpl<LifeCycleCoordinator>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[2], new Object[] {  });
+        ijp.init(handlers, comp, itf, impl, METHODS[2], new Object[] {  });
         // Run aspect within intent join point
         ijp.proceed();
-        java.lang.Object ret = null;
       }
     } catch (Throwable t) {
       if (t instanceof org.objectweb.fractal.api.control.IllegalLifeCycleException) {
@@ -199,7 +197,7 @@ public class LifeCycleCoordinatorInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<LifeCycleCoordinator> ijp = new IntentJoinPointImpl<LifeCycleCoordinator>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[3], new Object[] {  });
+        ijp.init(handlers, comp, itf, impl, METHODS[3], new Object[] {  });
         // Run aspect within intent join point
         boolean ret = (java.lang.Boolean)ijp.proceed();
         return ret;
@@ -233,10 +231,9 @@ public class LifeCycleCoordinatorInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<LifeCycleCoordinator> ijp = new IntentJoinPointImpl<LifeCycleCoordinator>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[4], new Object[] { arg0 });
+        ijp.init(handlers, comp, itf, impl, METHODS[4], new Object[] { arg0 });
         // Run aspect within intent join point
         ijp.proceed();
-        java.lang.Object ret = null;
       }
     } catch (Throwable t) {
       if (t instanceof org.objectweb.fractal.api.control.IllegalLifeCycleException) {
@@ -268,7 +265,7 @@ public class LifeCycleCoordinatorInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<LifeCycleCoordinator> ijp = new IntentJoinPointImpl<LifeCycleCoordinator>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[5], new Object[] {  });
+        ijp.init(handlers, comp, itf, impl, METHODS[5], new Object[] {  });
         // Run aspect within intent join point
         boolean ret = (java.lang.Boolean)ijp.proceed();
         return ret;
@@ -303,7 +300,7 @@ public class LifeCycleCoordinatorInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<LifeCycleCoordinator> ijp = new IntentJoinPointImpl<LifeCycleCoordinator>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[6], new Object[] { arg0 });
+        ijp.init(handlers, comp, itf, impl, METHODS[6], new Object[] { arg0 });
         // Run aspect within intent join point
         boolean ret = (java.lang.Boolean)ijp.proceed();
         return ret;
@@ -333,10 +330,9 @@ public class LifeCycleCoordinatorInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<LifeCycleCoordinator> ijp = new IntentJoinPointImpl<LifeCycleCoordinator>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[7], new Object[] { arg0 });
+        ijp.init(handlers, comp, itf, impl, METHODS[7], new Object[] { arg0 });
         // Run aspect within intent join point
         ijp.proceed();
-        java.lang.Object ret = null;
       }
     } catch (Throwable t) {
       if (t instanceof RuntimeException) {

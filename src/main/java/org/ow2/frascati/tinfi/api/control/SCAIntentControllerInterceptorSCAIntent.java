@@ -156,7 +156,6 @@ public class SCAIntentControllerInterceptorSCAIntent extends
 			ijp.init(handlers, comp, itf, this.impl, METHODS[4], new Object[] {
 					arg0, arg1 });
 			ijp.proceed();
-			Object result = null;
 			return;
 		} catch (Throwable t) {
 			if (t instanceof org.objectweb.fractal.api.NoSuchInterfaceException) {
@@ -192,7 +191,6 @@ public class SCAIntentControllerInterceptorSCAIntent extends
 			ijp.init(handlers, comp, itf, this.impl, METHODS[9], new Object[] {
 					arg0, arg1 });
 			ijp.proceed();
-			Object result = null;
 			return;
 		} catch (Throwable t) {
 			if (t instanceof org.objectweb.fractal.api.NoSuchInterfaceException) {
@@ -227,7 +225,6 @@ public class SCAIntentControllerInterceptorSCAIntent extends
 			ijp.init(handlers, comp, itf, this.impl, METHODS[0], new Object[] {
 					arg0, arg1, arg2 });
 			ijp.proceed();
-			Object result = null;
 			return;
 		} catch (Throwable t) {
 			if (t instanceof org.objectweb.fractal.api.control.IllegalLifeCycleException) {
@@ -258,7 +255,6 @@ public class SCAIntentControllerInterceptorSCAIntent extends
 			ijp.init(handlers, comp, itf, this.impl, METHODS[2], new Object[] {
 					arg0, arg1 });
 			ijp.proceed();
-			Object result = null;
 			return;
 		} catch (Throwable t) {
 			if (t instanceof org.objectweb.fractal.api.control.IllegalLifeCycleException) {
@@ -319,7 +315,6 @@ public class SCAIntentControllerInterceptorSCAIntent extends
 			ijp.init(handlers, comp, itf, this.impl, METHODS[1],
 					new Object[] { arg0 });
 			ijp.proceed();
-			Object result = null;
 			return;
 		} catch (Throwable t) {
 			if (t instanceof org.objectweb.fractal.api.control.IllegalLifeCycleException) {
@@ -353,7 +348,6 @@ public class SCAIntentControllerInterceptorSCAIntent extends
 			ijp.init(handlers, comp, itf, this.impl, METHODS[5], new Object[] {
 					arg0, arg1, arg2 });
 			ijp.proceed();
-			Object result = null;
 			return;
 		} catch (Throwable t) {
 			if (t instanceof org.objectweb.fractal.api.NoSuchInterfaceException) {
@@ -393,7 +387,6 @@ public class SCAIntentControllerInterceptorSCAIntent extends
 			ijp.init(handlers, comp, itf, this.impl, METHODS[10], new Object[] {
 					arg0, arg1, arg2 });
 			ijp.proceed();
-			Object result = null;
 			return;
 		} catch (Throwable t) {
 			if (t instanceof org.objectweb.fractal.api.NoSuchInterfaceException) {
@@ -430,7 +423,6 @@ public class SCAIntentControllerInterceptorSCAIntent extends
 			ijp.init(handlers, comp, itf, this.impl, METHODS[3], new Object[] {
 					arg0, arg1 });
 			ijp.proceed();
-			Object result = null;
 			return;
 		} catch (Throwable t) {
 			if (t instanceof org.objectweb.fractal.api.control.IllegalLifeCycleException) {
@@ -460,7 +452,6 @@ public class SCAIntentControllerInterceptorSCAIntent extends
 			ijp.init(handlers, comp, itf, this.impl, METHODS[8],
 					new Object[] { arg0 });
 			ijp.proceed();
-			Object result = null;
 			return;
 		} catch (Throwable t) {
 			if (t instanceof org.objectweb.fractal.api.control.IllegalLifeCycleException) {

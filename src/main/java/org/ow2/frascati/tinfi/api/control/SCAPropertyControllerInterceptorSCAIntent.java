@@ -103,10 +103,9 @@ public class SCAPropertyControllerInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[0], new Object[] { arg0, arg1 });
+        ijp.init(handlers, comp, itf, impl, METHODS[0], new Object[] { arg0, arg1 });
         // Run aspect within intent join point
         ijp.proceed();
-        java.lang.Object ret = null;
       }
     } catch (Throwable t) {
       if (t instanceof RuntimeException) {
@@ -133,10 +132,9 @@ public class SCAPropertyControllerInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[1], new Object[] { arg0, arg1 });
+        ijp.init(handlers, comp, itf, impl, METHODS[1], new Object[] { arg0, arg1 });
         // Run aspect within intent join point
         ijp.proceed();
-        java.lang.Object ret = null;
       }
     } catch (Throwable t) {
       if (t instanceof RuntimeException) {
@@ -164,7 +162,7 @@ public class SCAPropertyControllerInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[2], new Object[] { arg0 });
+        ijp.init(handlers, comp, itf, impl, METHODS[2], new Object[] { arg0 });
         // Run aspect within intent join point
         java.lang.Class<?> ret = (java.lang.Class<?>)ijp.proceed();
         return ret;
@@ -195,7 +193,7 @@ public class SCAPropertyControllerInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[3], new Object[] { arg0 });
+        ijp.init(handlers, comp, itf, impl, METHODS[3], new Object[] { arg0 });
         // Run aspect within intent join point
         java.lang.Object ret = ijp.proceed();
         return ret;
@@ -226,7 +224,7 @@ public class SCAPropertyControllerInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[4], new Object[] { arg0 });
+        ijp.init(handlers, comp, itf, impl, METHODS[4], new Object[] { arg0 });
         // Run aspect within intent join point
         boolean ret = (java.lang.Boolean)ijp.proceed();
         return ret;
@@ -257,7 +255,7 @@ public class SCAPropertyControllerInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[5], new Object[] {  });
+        ijp.init(handlers, comp, itf, impl, METHODS[5], new Object[] {  });
         // Run aspect within intent join point
         java.lang.String[] ret = (java.lang.String[])ijp.proceed();
         return ret;
@@ -288,7 +286,7 @@ public class SCAPropertyControllerInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[6], new Object[] { arg0 });
+        ijp.init(handlers, comp, itf, impl, METHODS[6], new Object[] { arg0 });
         // Run aspect within intent join point
         boolean ret = (java.lang.Boolean)ijp.proceed();
         return ret;
@@ -319,7 +317,7 @@ public class SCAPropertyControllerInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[7], new Object[] { arg0 });
+        ijp.init(handlers, comp, itf, impl, METHODS[7], new Object[] { arg0 });
         // Run aspect within intent join point
         boolean ret = (java.lang.Boolean)ijp.proceed();
         return ret;
@@ -349,10 +347,9 @@ public class SCAPropertyControllerInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[8], new Object[] { arg0, arg1 });
+        ijp.init(handlers, comp, itf, impl, METHODS[8], new Object[] { arg0, arg1 });
         // Run aspect within intent join point
         ijp.proceed();
-        java.lang.Object ret = null;
       }
     } catch (Throwable t) {
       if (t instanceof org.ow2.frascati.tinfi.api.control.IllegalPromoterException) {
@@ -384,7 +381,7 @@ public class SCAPropertyControllerInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[9], new Object[] { arg0 });
+        ijp.init(handlers, comp, itf, impl, METHODS[9], new Object[] { arg0 });
         // Run aspect within intent join point
         org.ow2.frascati.tinfi.api.control.SCAPropertyController ret = (org.ow2.frascati.tinfi.api.control.SCAPropertyController)ijp.proceed();
         return ret;
@@ -414,10 +411,9 @@ public class SCAPropertyControllerInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[10], new Object[] { arg0, arg1, arg2 });
+        ijp.init(handlers, comp, itf, impl, METHODS[10], new Object[] { arg0, arg1, arg2 });
         // Run aspect within intent join point
         ijp.proceed();
-        java.lang.Object ret = null;
       }
     } catch (Throwable t) {
       if (t instanceof org.ow2.frascati.tinfi.api.control.IllegalPromoterException) {
@@ -449,7 +445,7 @@ public class SCAPropertyControllerInterceptorSCAIntent
         Interface itf = getFcItf();
         // Create intent join point
         IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
-        ((IntentJoinPointImpl) ijp).init(handlers, comp, itf, impl, METHODS[11], new Object[] { arg0 });
+        ijp.init(handlers, comp, itf, impl, METHODS[11], new Object[] { arg0 });
         // Run aspect within intent join point
         java.lang.String ret = (java.lang.String)ijp.proceed();
         return ret;

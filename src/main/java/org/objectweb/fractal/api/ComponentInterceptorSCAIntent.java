@@ -101,12 +101,10 @@ public class ComponentInterceptorSCAIntent
       }
     } catch (Throwable t) {
       if (t instanceof NoSuchInterfaceException) {
-        NoSuchInterfaceException exc = (NoSuchInterfaceException)t;
-        throw exc;
+        throw (NoSuchInterfaceException) t;
       }
       if (t instanceof RuntimeException) {
-        RuntimeException exc = (RuntimeException)t;
-        throw exc;
+        throw (RuntimeException) t;
       }
       throw new TinfiRuntimeException(t);
     }
@@ -136,8 +134,7 @@ public class ComponentInterceptorSCAIntent
       }
     } catch (Throwable t) {
       if (t instanceof RuntimeException) {
-        RuntimeException exc = (RuntimeException)t;
-        throw exc;
+        throw (RuntimeException) t;
       }
       throw new TinfiRuntimeException(t);
     }
@@ -167,8 +164,7 @@ public class ComponentInterceptorSCAIntent
       }
     } catch (Throwable t) {
       if (t instanceof RuntimeException) {
-        RuntimeException exc = (RuntimeException)t;
-        throw exc;
+        throw (RuntimeException) t;
       }
       throw new TinfiRuntimeException(t);
     }

@@ -104,8 +104,7 @@ public class BindingControllerInterceptorSCAIntent
       }
     } catch (Throwable t) {
       if (t instanceof RuntimeException) {
-        RuntimeException exc = (RuntimeException)t;
-        throw exc;
+        throw (RuntimeException) t;
       }
       throw new TinfiRuntimeException(t);
     }
@@ -133,20 +132,16 @@ public class BindingControllerInterceptorSCAIntent
       }
     } catch (Throwable t) {
       if (t instanceof NoSuchInterfaceException) {
-        NoSuchInterfaceException exc = (NoSuchInterfaceException)t;
-        throw exc;
+        throw (NoSuchInterfaceException) t;
       }
       if (t instanceof IllegalBindingException) {
-        IllegalBindingException exc = (IllegalBindingException)t;
-        throw exc;
+        throw (IllegalBindingException) t;
       }
       if (t instanceof IllegalLifeCycleException) {
-        IllegalLifeCycleException exc = (IllegalLifeCycleException)t;
-        throw exc;
+        throw (IllegalLifeCycleException) t;
       }
       if (t instanceof RuntimeException) {
-        RuntimeException exc = (RuntimeException)t;
-        throw exc;
+        throw (RuntimeException) t;
       }
       throw new TinfiRuntimeException(t);
     }
@@ -174,20 +169,16 @@ public class BindingControllerInterceptorSCAIntent
       }
     } catch (Throwable t) {
       if (t instanceof NoSuchInterfaceException) {
-        NoSuchInterfaceException exc = (NoSuchInterfaceException)t;
-        throw exc;
+        throw (NoSuchInterfaceException) t;
       }
       if (t instanceof IllegalBindingException) {
-        IllegalBindingException exc = (IllegalBindingException)t;
-        throw exc;
+        throw (IllegalBindingException) t;
       }
       if (t instanceof IllegalLifeCycleException) {
-        IllegalLifeCycleException exc = (IllegalLifeCycleException)t;
-        throw exc;
+        throw (IllegalLifeCycleException) t;
       }
       if (t instanceof RuntimeException) {
-        RuntimeException exc = (RuntimeException)t;
-        throw exc;
+        throw (RuntimeException) t;
       }
       throw new TinfiRuntimeException(t);
     }
@@ -217,12 +208,10 @@ public class BindingControllerInterceptorSCAIntent
       }
     } catch (Throwable t) {
       if (t instanceof NoSuchInterfaceException) {
-        NoSuchInterfaceException exc = (NoSuchInterfaceException)t;
-        throw exc;
+        throw (NoSuchInterfaceException) t;
       }
       if (t instanceof RuntimeException) {
-        RuntimeException exc = (RuntimeException)t;
-        throw exc;
+        throw (RuntimeException) t;
       }
       throw new TinfiRuntimeException(t);
     }

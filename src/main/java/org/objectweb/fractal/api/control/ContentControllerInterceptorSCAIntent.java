@@ -105,12 +105,10 @@ public class ContentControllerInterceptorSCAIntent
       }
     } catch (Throwable t) {
       if (t instanceof NoSuchInterfaceException) {
-        NoSuchInterfaceException exc = (NoSuchInterfaceException)t;
-        throw exc;
+        throw (NoSuchInterfaceException) t;
       }
       if (t instanceof RuntimeException) {
-        RuntimeException exc = (RuntimeException)t;
-        throw exc;
+        throw (RuntimeException) t;
       }
       throw new TinfiRuntimeException(t);
     }
@@ -138,16 +136,13 @@ public class ContentControllerInterceptorSCAIntent
       }
     } catch (Throwable t) {
       if (t instanceof IllegalContentException) {
-        IllegalContentException exc = (IllegalContentException)t;
-        throw exc;
+        throw (IllegalContentException) t;
       }
       if (t instanceof IllegalLifeCycleException) {
-        IllegalLifeCycleException exc = (IllegalLifeCycleException)t;
-        throw exc;
+        throw (IllegalLifeCycleException) t;
       }
       if (t instanceof RuntimeException) {
-        RuntimeException exc = (RuntimeException)t;
-        throw exc;
+        throw (RuntimeException) t;
       }
       throw new TinfiRuntimeException(t);
     }
@@ -177,8 +172,7 @@ public class ContentControllerInterceptorSCAIntent
       }
     } catch (Throwable t) {
       if (t instanceof RuntimeException) {
-        RuntimeException exc = (RuntimeException)t;
-        throw exc;
+        throw (RuntimeException) t;
       }
       throw new TinfiRuntimeException(t);
     }
@@ -206,16 +200,13 @@ public class ContentControllerInterceptorSCAIntent
       }
     } catch (Throwable t) {
       if (t instanceof IllegalContentException) {
-        IllegalContentException exc = (IllegalContentException)t;
-        throw exc;
+        throw (IllegalContentException) t;
       }
       if (t instanceof IllegalLifeCycleException) {
-        IllegalLifeCycleException exc = (IllegalLifeCycleException)t;
-        throw exc;
+        throw (IllegalLifeCycleException) t;
       }
       if (t instanceof RuntimeException) {
-        RuntimeException exc = (RuntimeException)t;
-        throw exc;
+        throw (RuntimeException) t;
       }
       throw new TinfiRuntimeException(t);
     }
@@ -245,8 +236,7 @@ public class ContentControllerInterceptorSCAIntent
       }
     } catch (Throwable t) {
       if (t instanceof RuntimeException) {
-        RuntimeException exc = (RuntimeException)t;
-        throw exc;
+        throw (RuntimeException) t;
       }
       throw new TinfiRuntimeException(t);
     }

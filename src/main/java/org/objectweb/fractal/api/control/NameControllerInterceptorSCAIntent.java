@@ -99,8 +99,7 @@ public class NameControllerInterceptorSCAIntent
       }
     } catch (Throwable t) {
       if (t instanceof RuntimeException) {
-        RuntimeException exc = (RuntimeException)t;
-        throw exc;
+        throw (RuntimeException) t;
       }
       throw new TinfiRuntimeException(t);
     }
@@ -130,8 +129,7 @@ public class NameControllerInterceptorSCAIntent
       }
     } catch (Throwable t) {
       if (t instanceof RuntimeException) {
-        RuntimeException exc = (RuntimeException)t;
-        throw exc;
+        throw (RuntimeException) t;
       }
       throw new TinfiRuntimeException(t);
     }

@@ -102,8 +102,7 @@ public class SuperControllerNotifierInterceptorSCAIntent
       }
     } catch (Throwable t) {
       if (t instanceof RuntimeException) {
-        RuntimeException exc = (RuntimeException)t;
-        throw exc;
+        throw (RuntimeException) t;
       }
       throw new TinfiRuntimeException(t);
     }
@@ -131,8 +130,7 @@ public class SuperControllerNotifierInterceptorSCAIntent
       }
     } catch (Throwable t) {
       if (t instanceof RuntimeException) {
-        RuntimeException exc = (RuntimeException)t;
-        throw exc;
+        throw (RuntimeException) t;
       }
       throw new TinfiRuntimeException(t);
     }
@@ -160,8 +158,7 @@ public class SuperControllerNotifierInterceptorSCAIntent
       }
     } catch (Throwable t) {
       if (t instanceof RuntimeException) {
-        RuntimeException exc = (RuntimeException)t;
-        throw exc;
+        throw (RuntimeException) t;
       }
       throw new TinfiRuntimeException(t);
     }

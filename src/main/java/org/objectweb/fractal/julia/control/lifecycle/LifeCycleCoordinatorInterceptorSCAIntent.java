@@ -107,8 +107,7 @@ public class LifeCycleCoordinatorInterceptorSCAIntent
       }
     } catch (Throwable t) {
       if (t instanceof RuntimeException) {
-        RuntimeException exc = (RuntimeException)t;
-        throw exc;
+        throw (RuntimeException) t;
       }
       throw new TinfiRuntimeException(t);
     }
@@ -136,12 +135,10 @@ public class LifeCycleCoordinatorInterceptorSCAIntent
       }
     } catch (Throwable t) {
       if (t instanceof org.objectweb.fractal.api.control.IllegalLifeCycleException) {
-        org.objectweb.fractal.api.control.IllegalLifeCycleException exc = (org.objectweb.fractal.api.control.IllegalLifeCycleException)t;
-        throw exc;
+        throw (org.objectweb.fractal.api.control.IllegalLifeCycleException) t;
       }
       if (t instanceof RuntimeException) {
-        RuntimeException exc = (RuntimeException)t;
-        throw exc;
+        throw (RuntimeException) t;
       }
       throw new TinfiRuntimeException(t);
     }
@@ -169,12 +166,10 @@ public class LifeCycleCoordinatorInterceptorSCAIntent
       }
     } catch (Throwable t) {
       if (t instanceof org.objectweb.fractal.api.control.IllegalLifeCycleException) {
-        org.objectweb.fractal.api.control.IllegalLifeCycleException exc = (org.objectweb.fractal.api.control.IllegalLifeCycleException)t;
-        throw exc;
+        throw (org.objectweb.fractal.api.control.IllegalLifeCycleException) t;
       }
       if (t instanceof RuntimeException) {
-        RuntimeException exc = (RuntimeException)t;
-        throw exc;
+        throw (RuntimeException) t;
       }
       throw new TinfiRuntimeException(t);
     }
@@ -204,12 +199,10 @@ public class LifeCycleCoordinatorInterceptorSCAIntent
       }
     } catch (Throwable t) {
       if (t instanceof org.objectweb.fractal.api.control.IllegalLifeCycleException) {
-        org.objectweb.fractal.api.control.IllegalLifeCycleException exc = (org.objectweb.fractal.api.control.IllegalLifeCycleException)t;
-        throw exc;
+        throw (org.objectweb.fractal.api.control.IllegalLifeCycleException) t;
       }
       if (t instanceof RuntimeException) {
-        RuntimeException exc = (RuntimeException)t;
-        throw exc;
+        throw (RuntimeException) t;
       }
       throw new TinfiRuntimeException(t);
     }
@@ -237,12 +230,10 @@ public class LifeCycleCoordinatorInterceptorSCAIntent
       }
     } catch (Throwable t) {
       if (t instanceof org.objectweb.fractal.api.control.IllegalLifeCycleException) {
-        org.objectweb.fractal.api.control.IllegalLifeCycleException exc = (org.objectweb.fractal.api.control.IllegalLifeCycleException)t;
-        throw exc;
+        throw (org.objectweb.fractal.api.control.IllegalLifeCycleException) t;
       }
       if (t instanceof RuntimeException) {
-        RuntimeException exc = (RuntimeException)t;
-        throw exc;
+        throw (RuntimeException) t;
       }
       throw new TinfiRuntimeException(t);
     }
@@ -272,12 +263,10 @@ public class LifeCycleCoordinatorInterceptorSCAIntent
       }
     } catch (Throwable t) {
       if (t instanceof org.objectweb.fractal.api.control.IllegalLifeCycleException) {
-        org.objectweb.fractal.api.control.IllegalLifeCycleException exc = (org.objectweb.fractal.api.control.IllegalLifeCycleException)t;
-        throw exc;
+        throw (org.objectweb.fractal.api.control.IllegalLifeCycleException) t;
       }
       if (t instanceof RuntimeException) {
-        RuntimeException exc = (RuntimeException)t;
-        throw exc;
+        throw (RuntimeException) t;
       }
       throw new TinfiRuntimeException(t);
     }
@@ -307,8 +296,7 @@ public class LifeCycleCoordinatorInterceptorSCAIntent
       }
     } catch (Throwable t) {
       if (t instanceof RuntimeException) {
-        RuntimeException exc = (RuntimeException)t;
-        throw exc;
+        throw (RuntimeException) t;
       }
       throw new TinfiRuntimeException(t);
     }
@@ -336,8 +324,7 @@ public class LifeCycleCoordinatorInterceptorSCAIntent
       }
     } catch (Throwable t) {
       if (t instanceof RuntimeException) {
-        RuntimeException exc = (RuntimeException)t;
-        throw exc;
+        throw (RuntimeException) t;
       }
       throw new TinfiRuntimeException(t);
     }

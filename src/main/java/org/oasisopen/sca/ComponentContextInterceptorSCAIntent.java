@@ -125,13 +125,13 @@ public class ComponentContextInterceptorSCAIntent
   public org.oasisopen.sca.RequestContext getRequestContext ()
   {
     // Retrieves the intent handlers for this method
-    List< IntentHandler > sih = intentHandlersMap.get( METHODS[9] );
+    List< IntentHandler > handlers = intentHandlersMap.get( METHODS[9] );
     RequestContext ret = null;
 
     try
     {
     // No call to a intent handler available
-    if (sih.size() == 0) {
+    if (handlers.size() == 0) {
     	ret = this.impl.getRequestContext();
     }
 
@@ -146,7 +146,7 @@ public class ComponentContextInterceptorSCAIntent
 	    
 	    IntentJoinPointImpl< ComponentContext > ijp =
 	      new IntentJoinPointImpl< ComponentContext >();
-	    ijp.init( sih, comp, itf, delegate, m, params );
+	    ijp.init( handlers, comp, itf, delegate, m, params );
 	    ret = ( RequestContext ) ijp.proceed();
 		}
     } catch (Throwable t) {
@@ -164,13 +164,13 @@ public class ComponentContextInterceptorSCAIntent
   public java.lang.String getURI ()
   {
     // Retrieves the intent handlers for this method
-    List< IntentHandler > sih = intentHandlersMap.get( METHODS[4] );
+    List< IntentHandler > handlers = intentHandlersMap.get( METHODS[4] );
     String ret = null;
 
     try
     {
     // No call to a intent handler available
-    if (sih.size() == 0) {
+    if (handlers.size() == 0) {
     	ret = this.impl.getURI();
     }
 
@@ -185,7 +185,7 @@ public class ComponentContextInterceptorSCAIntent
 	    
 	    IntentJoinPointImpl< ComponentContext > ijp =
 	      new IntentJoinPointImpl< ComponentContext >();
-	    ijp.init( sih, comp, itf, delegate, m, params );
+	    ijp.init( handlers, comp, itf, delegate, m, params );
 	    ret = ( java.lang.String ) ijp.proceed();
 		}
     } catch (Throwable t) {
@@ -205,13 +205,13 @@ public class ComponentContextInterceptorSCAIntent
     throws IllegalArgumentException
   {
     // Retrieves the intent handlers for this method
-    List< IntentHandler > sih = intentHandlersMap.get( METHODS[5] );
+    List< IntentHandler > handlers = intentHandlersMap.get( METHODS[5] );
     ServiceReference<B> ret = null;
 
     try
     {
     // No call to a intent handler available
-    if (sih.size() == 0) {
+    if (handlers.size() == 0) {
     	ret = this.impl.<B>getServiceReference(businessInterface, referenceName);
     }
 
@@ -228,7 +228,7 @@ public class ComponentContextInterceptorSCAIntent
 	    
 	    IntentJoinPointImpl< ComponentContext > ijp =
 	      new IntentJoinPointImpl< ComponentContext >();
-	    ijp.init( sih, comp, itf, delegate, m, params );
+	    ijp.init( handlers, comp, itf, delegate, m, params );
 	    ret = ( ServiceReference<B> ) ijp.proceed();
 		}
     } catch (Throwable t) {
@@ -250,13 +250,13 @@ public class ComponentContextInterceptorSCAIntent
     throws IllegalArgumentException
   {
     // Retrieves the intent handlers for this method
-    List< IntentHandler > sih = intentHandlersMap.get( METHODS[3] );
+    List< IntentHandler > handlers = intentHandlersMap.get( METHODS[3] );
     java.util.Collection<B> ret = null;
 
     try
     {
     // No call to a intent handler available
-    if (sih.size() == 0) {
+    if (handlers.size() == 0) {
     	ret = this.impl.<B>getServices(businessInterface, referenceName);
     }
 
@@ -273,7 +273,7 @@ public class ComponentContextInterceptorSCAIntent
 	    
 	    IntentJoinPointImpl< ComponentContext > ijp =
 	      new IntentJoinPointImpl< ComponentContext >();
-	    ijp.init( sih, comp, itf, delegate, m, params );
+	    ijp.init( handlers, comp, itf, delegate, m, params );
 	    ret = ( java.util.Collection<B> ) ijp.proceed();
 		}
     } catch (Throwable t) {
@@ -294,13 +294,13 @@ public class ComponentContextInterceptorSCAIntent
     throws IllegalArgumentException
   {
     // Retrieves the intent handlers for this method
-    List< IntentHandler > sih = intentHandlersMap.get( METHODS[0] );
+    List< IntentHandler > handlers = intentHandlersMap.get( METHODS[0] );
     B ret = null;
 
     try
     {
     // No call to a intent handler available
-    if (sih.size() == 0) {
+    if (handlers.size() == 0) {
     	ret = this.impl.<B>getProperty(type, name);
     }
 
@@ -317,7 +317,7 @@ public class ComponentContextInterceptorSCAIntent
 	    
 	    IntentJoinPointImpl< ComponentContext > ijp =
 	      new IntentJoinPointImpl< ComponentContext >();
-	    ijp.init( sih, comp, itf, delegate, m, params );
+	    ijp.init( handlers, comp, itf, delegate, m, params );
 	    ret = ( B ) ijp.proceed();
 		}
     } catch (Throwable t) {
@@ -339,13 +339,13 @@ public class ComponentContextInterceptorSCAIntent
     throws IllegalArgumentException
   {
     // Retrieves the intent handlers for this method
-    List< IntentHandler > sih = intentHandlersMap.get( METHODS[8] );
+    List< IntentHandler > handlers = intentHandlersMap.get( METHODS[8] );
     ServiceReference<B> ret = null;
 
     try
     {
     // No call to a intent handler available
-    if (sih.size() == 0) {
+    if (handlers.size() == 0) {
     	ret = this.impl.<B>createSelfReference(businessInterface, serviceName);
     }
 
@@ -362,7 +362,7 @@ public class ComponentContextInterceptorSCAIntent
 	    
 	    IntentJoinPointImpl< ComponentContext > ijp =
 	      new IntentJoinPointImpl< ComponentContext >();
-	    ijp.init( sih, comp, itf, delegate, m, params );
+	    ijp.init( handlers, comp, itf, delegate, m, params );
 	    ret = ( ServiceReference<B> ) ijp.proceed();
 		}
     } catch (Throwable t) {
@@ -383,13 +383,13 @@ public class ComponentContextInterceptorSCAIntent
     throws IllegalArgumentException
   {
     // Retrieves the intent handlers for this method
-    List< IntentHandler > sih = intentHandlersMap.get( METHODS[1] );
+    List< IntentHandler > handlers = intentHandlersMap.get( METHODS[1] );
     ServiceReference<B> ret = null;
 
     try
     {
     // No call to a intent handler available
-    if (sih.size() == 0) {
+    if (handlers.size() == 0) {
     	ret = this.impl.<B>cast(target);
     }
 
@@ -405,7 +405,7 @@ public class ComponentContextInterceptorSCAIntent
 	    
 	    IntentJoinPointImpl< ComponentContext > ijp =
 	      new IntentJoinPointImpl< ComponentContext >();
-	    ijp.init( sih, comp, itf, delegate, m, params );
+	    ijp.init( handlers, comp, itf, delegate, m, params );
 	    ret = ( ServiceReference<B> ) ijp.proceed();
 		}
     } catch (Throwable t) {
@@ -426,13 +426,13 @@ public class ComponentContextInterceptorSCAIntent
     throws IllegalArgumentException
   {
     // Retrieves the intent handlers for this method
-    List< IntentHandler > sih = intentHandlersMap.get( METHODS[7] );
+    List< IntentHandler > handlers = intentHandlersMap.get( METHODS[7] );
     ServiceReference<B> ret = null;
 
     try
     {
     // No call to a intent handler available
-    if (sih.size() == 0) {
+    if (handlers.size() == 0) {
     	ret = this.impl.<B>createSelfReference(businessInterface);
     }
 
@@ -448,7 +448,7 @@ public class ComponentContextInterceptorSCAIntent
 	    
 	    IntentJoinPointImpl< ComponentContext > ijp =
 	      new IntentJoinPointImpl< ComponentContext >();
-	    ijp.init( sih, comp, itf, delegate, m, params );
+	    ijp.init( handlers, comp, itf, delegate, m, params );
 	    ret = ( ServiceReference<B> ) ijp.proceed();
 		}
     } catch (Throwable t) {
@@ -470,13 +470,13 @@ public class ComponentContextInterceptorSCAIntent
     throws IllegalArgumentException
   {
     // Retrieves the intent handlers for this method
-    List< IntentHandler > sih = intentHandlersMap.get( METHODS[2] );
+    List< IntentHandler > handlers = intentHandlersMap.get( METHODS[2] );
     B ret = null;
 
     try
     {
     // No call to a intent handler available
-    if (sih.size() == 0) {
+    if (handlers.size() == 0) {
     	ret = this.impl.<B>getService(businessInterface, referenceName);
     }
 
@@ -493,7 +493,7 @@ public class ComponentContextInterceptorSCAIntent
 	    
 	    IntentJoinPointImpl< ComponentContext > ijp =
 	      new IntentJoinPointImpl< ComponentContext >();
-	    ijp.init( sih, comp, itf, delegate, m, params );
+	    ijp.init( handlers, comp, itf, delegate, m, params );
 	    ret = ( B ) ijp.proceed();
 		}
     } catch (Throwable t) {
@@ -515,13 +515,13 @@ public class ComponentContextInterceptorSCAIntent
     throws IllegalArgumentException
   {
     // Retrieves the intent handlers for this method
-    List< IntentHandler > sih = intentHandlersMap.get( METHODS[6] );
+    List< IntentHandler > handlers = intentHandlersMap.get( METHODS[6] );
     java.util.Collection<ServiceReference<B>> ret = null;
 
     try
     {
     // No call to a intent handler available
-    if (sih.size() == 0) {
+    if (handlers.size() == 0) {
     	ret = this.impl.<B>getServiceReferences(businessInterface, referenceName);
     }
 
@@ -538,7 +538,7 @@ public class ComponentContextInterceptorSCAIntent
 	    
 	    IntentJoinPointImpl< ComponentContext > ijp =
 	      new IntentJoinPointImpl< ComponentContext >();
-	    ijp.init( sih, comp, itf, delegate, m, params );
+	    ijp.init( handlers, comp, itf, delegate, m, params );
 	    ret = ( java.util.Collection<ServiceReference<B>> ) ijp.proceed();
 		}
     } catch (Throwable t) {

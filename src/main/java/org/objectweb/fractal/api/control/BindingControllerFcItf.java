@@ -3,7 +3,7 @@ package org.objectweb.fractal.api.control;
 import org.objectweb.fractal.api.Type;
 
 /**
- * Controller implementation class.
+ * Interface class for the Fractal interface named <code>binding-controller</code>.
  */
 public class BindingControllerFcItf  extends org.objectweb.fractal.julia.BasicComponentInterface
     implements org.objectweb.fractal.api.control.BindingController

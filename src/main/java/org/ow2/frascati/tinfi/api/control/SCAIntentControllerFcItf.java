@@ -7,8 +7,8 @@ import org.objectweb.fractal.api.Type;
 import org.objectweb.fractal.julia.BasicComponentInterface;
 
 /**
- * The mixin class for the Fractal interface named
- * <code>intent-controller</code>.
+ * The interface class for the Fractal interface named
+ * <code>sca-intent-controller</code>.
  */
 public class SCAIntentControllerFcItf extends BasicComponentInterface
 		implements SCAIntentController {

@@ -14,7 +14,7 @@ import org.ow2.frascati.tinfi.api.IntentHandler;
 
 /**
  * The interceptor class for the Fractal interface named
- * <code>intent-controller</code>.
+ * <code>sca-intent-controller</code>.
  */
 public class SCAIntentControllerInterceptorSCAIntent extends
 		TinfiComponentInterceptor<SCAIntentController> implements Interceptor,

@@ -5,8 +5,8 @@ import org.objectweb.fractal.api.Type;
 import org.objectweb.fractal.julia.BasicComponentInterface;
 
 /**
- * The mixin class for the Fractal interface named
- * <code>property-controller</code>.
+ * The interface class for the Fractal interface named
+ * <code>sca-property-controller</code>.
  */
 public class SCAPropertyControllerFcItf extends BasicComponentInterface
 		implements SCAPropertyController {
